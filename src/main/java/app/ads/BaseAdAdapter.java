@@ -1,0 +1,47 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.adunit.AdLoadListener;
+import app.adunit.AdMetadata;
+import app.adunit.ShowableAd;
+
+import b3.AdRequest;
+
+import com.google.android.gms.ads.query.AdInfo;
+import com.google.android.gms.ads.query.QueryInfo;
+
+/**
+ * Shared load path for ad formats. It builds a request from the query info and the ad string, then
+ * hands that request to the subclass.
+ */
+public abstract class BaseAdAdapter implements ShowableAd {
+
+    protected Context context;
+    protected AdMetadata config;
+    protected r3.a_2 queryInfo;
+    protected com.unity3d.scar.adapter.common.d_2 errorHandler;
+
+    public BaseAdAdapter(Context context, AdMetadata config, r3.a_2 queryInfo, com.unity3d.scar.adapter.common.d_2 errorHandler) {
+        this.context = context;
+        this.config = config;
+        this.queryInfo = queryInfo;
+        this.errorHandler = errorHandler;
+    }
+
+    public void load(AdLoadListener callback) {
+        // With no query info no request can be built. The error goes to errorHandler, and
+        // startLoad is never called.
+        if (queryInfo == null) {
+            errorHandler.handleError(com.unity3d.scar.adapter.common.b_2.g(config));
+            return;
+        }
+
+        AdInfo usingBiddingToken = new AdInfo((QueryInfo) (Object) queryInfo, config.getAdString());
+        AdRequest request = new AdRequest.Builder().setAdInfo(usingBiddingToken).c();
+
+        startLoad(callback, request);
+    }
+
+    protected abstract void startLoad(AdLoadListener callback, AdRequest adRequest);
+}

@@ -1,0 +1,49 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.adunit.AdLoadListener;
+import app.adunit.AdMetadata;
+
+import b3.AdRequest;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.scar.adapter.common.g_2;
+
+/**
+ * Interstitial adapter. The ad object, its unit id and its listener holder are set once, in the
+ * constructor.
+ */
+public class InterstitialAdAdapter extends BaseAdAdapter {
+
+    private InterstitialAd interstitialAd;
+    private InterstitialAdListener listenerHolder;
+
+    public InterstitialAdAdapter(Context context, r3.a_2 queryInfo, AdMetadata config, com.unity3d.scar.adapter.common.d_2 errorHandler, g_2 eventListener) {
+        super(context, config, queryInfo, errorHandler);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(config.getAdUnitId());
+        listenerHolder = new InterstitialAdListener(interstitialAd, eventListener);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // Showing before a load has finished reports an error and shows nothing. The activity
+        // argument is not used.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else {
+            errorHandler.handleError(com.unity3d.scar.adapter.common.b_2.a(config));
+        }
+    }
+
+    @Override
+    public void startLoad(AdLoadListener callback, AdRequest adRequest) {
+        // The listener and callback are set before loadAd, so a load event from this request
+        // reaches the new callback.
+        interstitialAd.setAdListener(listenerHolder.getAdListener());
+        listenerHolder.setCallback(callback);
+        interstitialAd.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,71 @@
+package app.effects;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ListItemBinding;
+import app.model.ListItem;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the title, description and image of each ListItem. The list starts empty until setItems is
+ * called.
+ */
+public class ItemListAdapter extends RecyclerView.g_2<ItemListAdapter.ItemViewHolder> {
+
+    /**
+     * Starts as an empty list so the count is 0 before setItems is called.
+     */
+    ArrayList<ListItem> items = new ArrayList<>();
+
+    Context context;
+
+
+    public class ItemViewHolder extends RecyclerView.d0_2 {
+        ListItemBinding binding;
+
+        public ItemViewHolder(ListItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    public ItemListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public ItemViewHolder l(ViewGroup parent, int viewType) {
+
+        ListItemBinding binding = ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+
+        return new ItemViewHolder(binding);
+    }
+
+    @Override
+    public void j(ItemViewHolder holder, int position) {
+        ListItemBinding binding = holder.binding;
+
+        binding.titleText.setText(items.get(position).getTitle());
+        binding.descriptionText.setText(items.get(position).getDescription());
+        com.bumptech.glide.b_2.t(context)
+                .r(items.get(position).getImage())
+                .u0(binding.imageView);
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    public void setItems(ArrayList<ListItem> items) {
+        // The passed list is kept by reference, so later outside changes affect what binds next.
+        // It must not be null, because the count reads its size.
+        this.items = items;
+        h();
+    }
+}
