@@ -6,8 +6,7 @@ import app.adunit.AdLoadListener;
 import app.adunit.AdMetadata;
 import app.adunit.ShowableAd;
 
-import b3.AdRequest;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
 
@@ -19,10 +18,10 @@ public abstract class BaseAdAdapter implements ShowableAd {
 
     protected Context context;
     protected AdMetadata config;
-    protected r3.a_2 queryInfo;
+    protected QueryInfo queryInfo;
     protected com.unity3d.scar.adapter.common.d_2 errorHandler;
 
-    public BaseAdAdapter(Context context, AdMetadata config, r3.a_2 queryInfo, com.unity3d.scar.adapter.common.d_2 errorHandler) {
+    public BaseAdAdapter(Context context, AdMetadata config, QueryInfo queryInfo, com.unity3d.scar.adapter.common.d_2 errorHandler) {
         this.context = context;
         this.config = config;
         this.queryInfo = queryInfo;
@@ -38,7 +37,7 @@ public abstract class BaseAdAdapter implements ShowableAd {
         }
 
         AdInfo usingBiddingToken = new AdInfo((QueryInfo) (Object) queryInfo, config.getAdString());
-        AdRequest request = new AdRequest.Builder().setAdInfo(usingBiddingToken).c();
+        AdRequest request = new AdRequest.Builder().setAdInfo(usingBiddingToken).build();
 
         startLoad(callback, request);
     }

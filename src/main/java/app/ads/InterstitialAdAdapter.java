@@ -6,9 +6,9 @@ import android.content.Context;
 import app.adunit.AdLoadListener;
 import app.adunit.AdMetadata;
 
-import b3.AdRequest;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.scar.adapter.common.g_2;
 
 /**
@@ -20,7 +20,7 @@ public class InterstitialAdAdapter extends BaseAdAdapter {
     private InterstitialAd interstitialAd;
     private InterstitialAdListener listenerHolder;
 
-    public InterstitialAdAdapter(Context context, r3.a_2 queryInfo, AdMetadata config, com.unity3d.scar.adapter.common.d_2 errorHandler, g_2 eventListener) {
+    public InterstitialAdAdapter(Context context, QueryInfo queryInfo, AdMetadata config, com.unity3d.scar.adapter.common.d_2 errorHandler, g_2 eventListener) {
         super(context, config, queryInfo, errorHandler);
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(config.getAdUnitId());

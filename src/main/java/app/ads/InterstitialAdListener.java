@@ -2,8 +2,7 @@ package app.ads;
 
 import app.adunit.AdLoadListener;
 
-import b3.AdListener;
-
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.scar.adapter.common.g_2;
 

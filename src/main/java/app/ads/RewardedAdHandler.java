@@ -2,10 +2,10 @@ package app.ads;
 
 import app.adunit.AdLoadListener;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.scar.adapter.common.h_2;
-
-import s3.RewardedAdLoadCallback;
 
 /**
  * Holds the rewarded ad, its handler and the load listener. Both callback objects are created once
@@ -13,11 +13,11 @@ import s3.RewardedAdLoadCallback;
  */
 public class RewardedAdHandler {
 
-    private s3.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private com.unity3d.scar.adapter.common.h_2 handler;
     private AdLoadListener callback;
 
-    public RewardedAdHandler(s3.c_2 rewardedAd, h_2 handler) {
+    public RewardedAdHandler(RewardedAd rewardedAd, h_2 handler) {
         this.rewardedAd = rewardedAd;
         this.handler = handler;
     }

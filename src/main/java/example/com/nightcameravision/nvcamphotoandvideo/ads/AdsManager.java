@@ -31,8 +31,8 @@ import selfieshoot.nightcolorvision.effects.R;
 
 import model.AdsHandleModel;
 
-import effects.ColorBalanceFilter;
-import effects.EffectConstants;
+import app.utils.AppUtils;
+import app.utils.EffectConstants;
 
 /**
  * Holds the app's ad state. The click-count map and the progress dialog are static, so every
@@ -155,7 +155,7 @@ public class AdsManager {
         InterstitialAd.load(context, AdPreferences.getInterstitialAdId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Log.w("ads","load interstitial onAdFailedToLoad : " + adError.c());
+                Log.w("ads","load interstitial onAdFailedToLoad : " + adError.getMessage());
                 mInterstitialAd = null;
                 editor.putBoolean("isIntAdsShowing", false);
                 editor.apply();
@@ -403,7 +403,7 @@ public class AdsManager {
 
             AdView adView = new AdView(context);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AdPreferences.getBannerAdId());
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -445,7 +445,7 @@ public class AdsManager {
     public void showAdmobInterstitialAd(Activity activity, String keyName, boolean isclick, AdsCallback intercallBack) {
 
         if (isAllAdsEnable) {
-            if (ColorBalanceFilter.isNetworkAvailable(activity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 if (allAdsClickCountHashMap.size() > 0) {
                     AdsHandleModel allAdsHandleModel = allAdsClickCountHashMap.get(keyName);
                     Log.w("ads","allAdsHandleModel: " + allAdsHandleModel.isAdsEnable());

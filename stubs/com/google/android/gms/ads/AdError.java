@@ -1,0 +1,21 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads SDK's AdError: a code and a message. */
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{code=" + code + ", message=" + message + "}";
+    }
+}
