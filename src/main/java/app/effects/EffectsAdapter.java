@@ -21,7 +21,7 @@ import app.utils.ColorBalanceFilter;
  * Adapter for effect names. It highlights the selected effect and shows a lock icon on effects
  * beyond the free count.
  */
-public class EffectsAdapter extends RecyclerView.g_2<EffectsAdapter.EffectViewHolder>
+public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectViewHolder>
 {
     private ArrayList<Integer> lockedPositions;
 
@@ -30,7 +30,7 @@ public class EffectsAdapter extends RecyclerView.g_2<EffectsAdapter.EffectViewHo
      */
     public int selectedPosition = -1;
 
-    public static class EffectViewHolder extends RecyclerView.d0_2
+    public static class EffectViewHolder extends RecyclerView.ViewHolder
     {
         private final TextView label;
         private ImageView lockIcon;
@@ -56,7 +56,7 @@ public class EffectsAdapter extends RecyclerView.g_2<EffectsAdapter.EffectViewHo
     }
 
     @Override
-    public EffectViewHolder l(ViewGroup parent, int viewType)
+    public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_drawing_effect, parent, false);
@@ -65,13 +65,13 @@ public class EffectsAdapter extends RecyclerView.g_2<EffectsAdapter.EffectViewHo
     }
 
     @Override
-    public void j(EffectsAdapter.EffectViewHolder holder, int position)
+    public void onBindViewHolder(EffectsAdapter.EffectViewHolder holder, int position)
     {
         Log.w("msg","onBindViewHolder drawingEffectsArray: "+effectNames[position]);
         holder.label.setText(effectNames[position]);
-        holder.label.setTextColor(androidx.core.content.a_2.c(context, R.color.white));
+        holder.label.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
 
-        holder.n.setOnClickListener(new View.OnClickListener()
+        holder.itemView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -90,7 +90,7 @@ public class EffectsAdapter extends RecyclerView.g_2<EffectsAdapter.EffectViewHo
                     // selectedPosition is set before the listener runs, so it already holds the
                     // new choice when the listener is called.
                     selectedPosition = position;
-                    h();
+                    notifyDataSetChanged();
                     listener.onEffectSelected(position);
                 }
             }
@@ -123,7 +123,7 @@ public class EffectsAdapter extends RecyclerView.g_2<EffectsAdapter.EffectViewHo
     }
 
     @Override
-    public int c()
+    public int getItemCount()
     {
         return effectNames.length;
     }

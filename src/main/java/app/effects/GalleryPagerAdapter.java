@@ -3,8 +3,8 @@ package app.effects;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.gallery.ImagesFragment;
 import app.gallery.VideosFragment;
@@ -14,22 +14,22 @@ import selfieshoot.nightcolorvision.effects.R;
 /**
  * Two fixed tabs: 0 is images and 1 is videos. The titles and fragments must keep the same order.
  */
-public class GalleryPagerAdapter extends t_2 {
+public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
-    public GalleryPagerAdapter(m_2 fragmentManager, Context context) {
+    public GalleryPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager, 1);
         this.context = context;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getResources().getString(R.string.images);
@@ -41,7 +41,7 @@ public class GalleryPagerAdapter extends t_2 {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ImagesFragment();

@@ -26,7 +26,7 @@ import selfieshoot.nightcolorvision.effects.R;
  * Grid of images from GalleryManager. When there are none, it shows a single placeholder row
  * instead.
  */
-public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.GalleryViewHolder>
+public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.GalleryViewHolder>
 {
     private Context context;
 
@@ -53,7 +53,7 @@ public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.Ga
     }
 
     @Override
-    public GalleryViewHolder l(ViewGroup parent, int viewType)
+    public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         if(viewType == viewTypeEmpty)
         {
@@ -69,12 +69,12 @@ public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.Ga
     }
 
     @Override
-    public void j(final ImageGalleryAdapter.GalleryViewHolder holder,
+    public void onBindViewHolder(final ImageGalleryAdapter.GalleryViewHolder holder,
             final int position)
     {
 
         // Placeholder rows have no thumbnail, so binding stops here for them.
-        if(holder.v() == viewTypeEmpty)
+        if(holder.getItemViewType() == viewTypeEmpty)
         {
             return;
         }
@@ -82,8 +82,8 @@ public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.Ga
         final String uriForPosition = GalleryManager.getInstance().getImagePath(position);
 
 
-        com.bumptech.glide.b_2.t(context)
-                .s(uriForPosition).u0(holder.thumbnail);
+        com.bumptech.glide.Glide.with(context)
+                .load(uriForPosition).into(holder.thumbnail);
 
         // Paths ending in jpg or png hide the video badge and length. Any other ending, including
         // an upper-case JPG, is treated as a video and its length is read.
@@ -192,7 +192,7 @@ public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.Ga
     }
 
     @Override
-    public int c()
+    public int getItemCount()
     {
         // Returns 1 when there are no images so the placeholder row exists. The view-type check
         // below uses the same <= 0 test, and the two must stay in step.
@@ -205,7 +205,7 @@ public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.Ga
     }
 
     @Override
-    public int e(int position)
+    public int getItemViewType(int position)
     {
         // When the list is empty, every position gets the empty type.
         if(GalleryManager.getInstance().getImageCount() <= 0)
@@ -221,7 +221,7 @@ public class ImageGalleryAdapter extends RecyclerView.g_2<ImageGalleryAdapter.Ga
     /**
      * Rows of the empty type return before these fields are used.
      */
-    public class GalleryViewHolder extends RecyclerView.d0_2
+    public class GalleryViewHolder extends RecyclerView.ViewHolder
     {
         ImageView thumbnail;
         ImageView videoIcon;

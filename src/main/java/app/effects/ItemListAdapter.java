@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Shows the title, description and image of each ListItem. The list starts empty until setItems is
  * called.
  */
-public class ItemListAdapter extends RecyclerView.g_2<ItemListAdapter.ItemViewHolder> {
+public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemViewHolder> {
 
     /**
      * Starts as an empty list so the count is 0 before setItems is called.
@@ -25,7 +25,7 @@ public class ItemListAdapter extends RecyclerView.g_2<ItemListAdapter.ItemViewHo
     Context context;
 
 
-    public class ItemViewHolder extends RecyclerView.d0_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         ListItemBinding binding;
 
         public ItemViewHolder(ListItemBinding binding) {
@@ -39,7 +39,7 @@ public class ItemListAdapter extends RecyclerView.g_2<ItemListAdapter.ItemViewHo
     }
 
     @Override
-    public ItemViewHolder l(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         ListItemBinding binding = ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
@@ -47,18 +47,18 @@ public class ItemListAdapter extends RecyclerView.g_2<ItemListAdapter.ItemViewHo
     }
 
     @Override
-    public void j(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         ListItemBinding binding = holder.binding;
 
         binding.titleText.setText(items.get(position).getTitle());
         binding.descriptionText.setText(items.get(position).getDescription());
-        com.bumptech.glide.b_2.t(context)
-                .r(items.get(position).getImage())
-                .u0(binding.imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(items.get(position).getImage())
+                .into(binding.imageView);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -66,6 +66,6 @@ public class ItemListAdapter extends RecyclerView.g_2<ItemListAdapter.ItemViewHo
         // The passed list is kept by reference, so later outside changes affect what binds next.
         // It must not be null, because the count reads its size.
         this.items = items;
-        h();
+        notifyDataSetChanged();
     }
 }

@@ -27,7 +27,7 @@ import selfieshoot.nightcolorvision.effects.R;
  * Grid of videos from GalleryManager. When there are none, it shows a single placeholder row
  * instead.
  */
-public class VideoGalleryAdapter extends RecyclerView.g_2<VideoGalleryAdapter.VideoViewHolder>
+public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapter.VideoViewHolder>
 {
     private Context context;
 
@@ -54,7 +54,7 @@ public class VideoGalleryAdapter extends RecyclerView.g_2<VideoGalleryAdapter.Vi
     }
 
     @Override
-    public VideoViewHolder l(ViewGroup parent, int viewType)
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         if(viewType == viewTypeEmpty)
         {
@@ -70,19 +70,19 @@ public class VideoGalleryAdapter extends RecyclerView.g_2<VideoGalleryAdapter.Vi
     }
 
     @Override
-    public void j(final VideoGalleryAdapter.VideoViewHolder holder,
+    public void onBindViewHolder(final VideoGalleryAdapter.VideoViewHolder holder,
             final int position)
     {
 
         // Placeholder rows have no thumbnail, so binding stops here for them.
-        if(holder.v() == viewTypeEmpty)
+        if(holder.getItemViewType() == viewTypeEmpty)
         {
             return;
         }
 
         final String uriForPosition = GalleryManager.getInstance().getVideoPath(position);
-        com.bumptech.glide.b_2.t(context)
-                .s(uriForPosition).u0(holder.thumbnail);
+        com.bumptech.glide.Glide.with(context)
+                .load(uriForPosition).into(holder.thumbnail);
 
         // Paths ending in jpg or png hide the video badge and length. Any other ending, including
         // an upper-case JPG, gets its length read from the file.
@@ -194,7 +194,7 @@ public class VideoGalleryAdapter extends RecyclerView.g_2<VideoGalleryAdapter.Vi
     }
 
     @Override
-    public int c()
+    public int getItemCount()
     {
         // Returns 1 when there are no videos so the placeholder row exists. The view-type check
         // below uses the same <= 0 test, and the two must stay in step.
@@ -207,7 +207,7 @@ public class VideoGalleryAdapter extends RecyclerView.g_2<VideoGalleryAdapter.Vi
     }
 
     @Override
-    public int e(int position)
+    public int getItemViewType(int position)
     {
         // When the list is empty, every position gets the empty type.
         if(GalleryManager.getInstance().getVideoCount() <= 0)
@@ -223,7 +223,7 @@ public class VideoGalleryAdapter extends RecyclerView.g_2<VideoGalleryAdapter.Vi
     /**
      * Rows of the empty type return before these fields are used.
      */
-    public class VideoViewHolder extends RecyclerView.d0_2
+    public class VideoViewHolder extends RecyclerView.ViewHolder
     {
         ImageView thumbnail;
         ImageView videoIcon;

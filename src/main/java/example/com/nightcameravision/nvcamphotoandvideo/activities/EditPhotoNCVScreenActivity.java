@@ -45,10 +45,11 @@ import example.com.nightcameravision.nvcamphotoandvideo.ads.AdsManager;
 
 import selfieshoot.nightcolorvision.effects.R;
 
-import utils.EffectState;
-import utils.GalleryManager;
+import app.utils.GalleryManager;
 
-import views.CameraSession;
+import camera.CameraSession;
+
+import controls.EffectState;
 
 import filters.BrightnessFilter;
 import filters.ContrastFilter;
@@ -189,7 +190,7 @@ public class EditPhotoNCVScreenActivity extends AppCompatActivity {
         // the app's FileProvider authority, which is the package name plus ".provider".
         try {
             if (sourceUri == null) {
-                sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(GalleryManager.getInstance().getPath(position)));
+                sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(GalleryManager.getInstance().getImagePath(position)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,10 +280,10 @@ public class EditPhotoNCVScreenActivity extends AppCompatActivity {
                 // file. The crop result returns through onActivityResult with UCrop.REQUEST_CROP.
                 Uri uri = Uri.fromFile(new File(image.getAbsoluteFile(), formatTimestamp("dd_MM_yy_HH_mm_ss") + "temp.jpg"));
                 UCrop.Options options = new UCrop.Options();
-                options.c(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                options.setToolbarWidgetColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
-                options.b(ContextCompat.getColor(getApplicationContext(), R.color.black));
-                options.d(ContextCompat.getColor(getApplicationContext(), R.color.black));
+                options.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+                options.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
                 UCrop.of(sourceUri, uri)
                         .withOptions(options)
@@ -661,7 +662,7 @@ public class EditPhotoNCVScreenActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                Bitmap newBitmap = imageView.getGPUImage().getFilteredBitmap();
+                Bitmap newBitmap = imageView.getGPUImage().getBitmapWithFilterApplied();
                 // A zero rotation, which is what saveImage passes, skips the extra bitmap copy.
                 if (rotation != 0) {
                     Matrix matrix = new Matrix();

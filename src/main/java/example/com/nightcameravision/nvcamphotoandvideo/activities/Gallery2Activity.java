@@ -102,14 +102,14 @@ public class Gallery2Activity extends AppCompatActivity {
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            @Override public void b(int i) {}
+            @Override public void onPageScrollStateChanged(int i) {}
 
             @Override public void onPageScrolled(int i, float v, int i1) {}
 
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 // adManager is read when this runs, not when the listener is registered, so
                 // creating it after bindViews in onCreate is enough. The highlight changes only
                 // inside goAhead, so it waits for the ad manager's callback.

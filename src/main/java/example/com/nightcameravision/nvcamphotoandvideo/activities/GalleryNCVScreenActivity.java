@@ -30,7 +30,7 @@ import java.util.Map;
 
 import imaging.ThumbnailLoader;
 import selfieshoot.nightcolorvision.effects.R;
-import utils.GalleryManager;
+import app.utils.GalleryManager;
 
 /**
  * Thumbnail grid with a full-width blank row after every nine items. It keeps the scroll position
@@ -76,7 +76,7 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
         super.onActivityReenter(resultCode, data);
         // Without a "newPosition" extra, this falls back to restorePosition.
         reenterPosition = data.getIntExtra("newPosition",restorePosition);
-        layoutManager.A1(reenterPosition);
+        layoutManager.scrollToPosition(reenterPosition);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
         adapter = new GalleryAdapter(getApplicationContext());
         recyclerView.setAdapter(adapter);
         // restorePosition is -1 on first launch. Otherwise it is the value saved under lastPosKey.
-        layoutManager.A1(restorePosition);
+        layoutManager.scrollToPosition(restorePosition);
 
         setExitSharedElementCallback(new SharedElementCallback() {
             @Override
@@ -137,7 +137,7 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
                 // The "photo" key matches the transition name passed when a thumbnail is clicked.
                 // reenterPosition is reset to -1 so a later exit does not reuse a stale position.
                 if(reenterPosition > -1){
-                    sharedElements.put("photo", layoutManager.D(reenterPosition));
+                    sharedElements.put("photo", layoutManager.findViewByPosition(reenterPosition));
                     reenterPosition = -1;
                 }
             }
@@ -304,7 +304,7 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        thumbnail.setTag(t());
+                        thumbnail.setTag(getAdapterPosition());
                         thumbnail.setOnClickListener(new View.OnClickListener() {
                             @SuppressLint("RestrictedApi")
                             @Override
@@ -315,7 +315,7 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
                             }
                         });
                     }
-                    thumbnail.setTag(w());
+                    thumbnail.setTag(getLayoutPosition());
                     thumbnail.setOnClickListener(new View.OnClickListener() {
                         @SuppressLint("RestrictedApi")
                         @Override
@@ -341,7 +341,7 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saved under lastPosKey and read back in onCreate as restorePosition.
-        restorePosition = layoutManager.Y1();
+        restorePosition = layoutManager.findFirstVisibleItemPosition();
         outState.putInt(lastPosKey, restorePosition);
     }
 }

@@ -1,6 +1,6 @@
 package example.com.nightcameravision.nvcamphotoandvideo.activities;
 
-import photoview.PhotoImageView;
+import uk.co.senab.photoview.PhotoView;
 
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import gallery.GalleryManager;
+import app.utils.GalleryManager;
 import example.com.nightcameravision.nvcamphotoandvideo.ads.AdsCallback;
 import example.com.nightcameravision.nvcamphotoandvideo.ads.AdsManager;
 import selfieshoot.nightcolorvision.effects.R;
@@ -91,19 +91,19 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
         // setCurrentItem. Opening the pager therefore triggers no ad for the first position.
         updateCounter(pos);
         viewPager.setCurrentItem(pos);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 // The title for a newly shown page is updated only inside the ad callback, so it
                 // stays stale until goAhead runs.
                 adsManager.showAdmobRewardedVideoAd(PhotoViewNCVScreenActivity.this, AdsManager.AdPlacement.overall_rewarded_inter_click.toString(), new AdsCallback() {
@@ -244,7 +244,7 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
     private class PhotoPagerAdapter extends PagerAdapter {
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the page view returned by instantiateItem, so it can be removed
             // directly.
             container.removeView((View) object);
@@ -286,10 +286,10 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
             // Pages are chosen by suffix. A path ending in "jpg" or "png" becomes a zoomable
             // PhotoImageView, and every other path is rendered as a video thumbnail.
             if (path.endsWith("jpg")) {
-                PhotoImageView photoView = new PhotoImageView(container.getContext());
-                com.bumptech.glide.b_2.u(PhotoViewNCVScreenActivity.this)
-                        .s(path)
-                        .u0(photoView);
+                PhotoView photoView = new PhotoView(container.getContext());
+                com.bumptech.glide.Glide.with(PhotoViewNCVScreenActivity.this)
+                        .load(path)
+                        .into(photoView);
                 photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -300,10 +300,10 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 return photoView;
             } else if (path.endsWith("png")) {
-                PhotoImageView photoView = new PhotoImageView(container.getContext());
-                com.bumptech.glide.b_2.u(PhotoViewNCVScreenActivity.this)
-                        .s(path)
-                        .u0(photoView);
+                PhotoView photoView = new PhotoView(container.getContext());
+                com.bumptech.glide.Glide.with(PhotoViewNCVScreenActivity.this)
+                        .load(path)
+                        .into(photoView);
 
                 photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -323,9 +323,9 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
                 imageView2.setImageResource(R.drawable.ic_play_circle_outline_black);
                 frmLay.addView(imageView, FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
-                com.bumptech.glide.b_2.u(PhotoViewNCVScreenActivity.this)
-                        .s(path)
-                        .u0(imageView);
+                com.bumptech.glide.Glide.with(PhotoViewNCVScreenActivity.this)
+                        .load(path)
+                        .into(imageView);
                 FrameLayout.LayoutParams frmLayParam = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 frmLayParam.gravity = Gravity.CENTER;
@@ -393,9 +393,9 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
                 if (url.endsWith("jpg") || url.endsWith("png")) {
                     type = "photo";
                 }
-                new AlertDialog.Builder(PhotoViewNCVScreenActivity.this).k("Delete " + type)
-                        .f("Are you sure you want to delete this " + type + "?")
-                        .i("Yes", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(PhotoViewNCVScreenActivity.this).setTitle("Delete " + type)
+                        .setMessage("Are you sure you want to delete this " + type + "?")
+                        .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The index is read again at click time because the user may have
@@ -427,8 +427,8 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
                                 }
                             }
                         })
-                        .g("No", null)
-                        .l();
+                        .setNegativeButton("No", null)
+                        .show();
             }
         }
     }
