@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import selfieshoot.nightcolorvision.effects.R;
 
-import app.utils.ColorBalanceFilter;
+import app.utils.AppUtils;
 
 /**
  * Adapter for effect names. It highlights the selected effect and shows a lock icon on effects
@@ -80,7 +80,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
                 // toast shows and the selection stays unchanged. With freeEffectCount 3, positions
                 // 0–3 are free and 4 onward need a network.
                 if(position > app.utils.EffectConstants.freeEffectCount &&
-                       !ColorBalanceFilter.isNetworkAvailable(context))
+                       !AppUtils.isNetworkAvailable(context))
                 {
                     Toast.makeText(context,R.string.no_network_toast_message,Toast.LENGTH_SHORT).show();
                 }

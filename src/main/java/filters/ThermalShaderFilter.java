@@ -1,0 +1,5 @@
+package filters;
+
+/** The thermal modes' name for {@link CustomColorFilter}: the same shared shader. */
+public class ThermalShaderFilter extends CustomColorFilter {
+}
