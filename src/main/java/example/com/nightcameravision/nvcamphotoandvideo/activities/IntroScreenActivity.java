@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import selfieshoot.nightcolorvision.effects.R;
 
 import app.effects.ItemListAdapter;
+import app.model.ListItem;
+import app.utils.AppUtils;
 import databinding.IntroBinding;
 import example.com.nightcameravision.nvcamphotoandvideo.ads.AdsManager;
 import indicator.IndicatorStyle;
-import models.IntroItem;
-import utils.ColorBalanceFilter;
 
 /**
  * Three-slide intro. The Next press on the last slide records the intro as seen and moves on to
@@ -26,13 +26,13 @@ import utils.ColorBalanceFilter;
 public class IntroScreenActivity extends AppCompatActivity {
 
     IntroBinding binding;
-    ArrayList<IntroItem> slides = new ArrayList<>();
+    ArrayList<ListItem> slides = new ArrayList<>();
 
     int currentPage = 0;
     void addSlides(){
-        slides.add(new IntroItem(getResources().getString(R.string.intro_title1), getResources().getString(R.string.intro_desc1), ContextCompat.getDrawable(this,R.drawable.ic_intro_image_one)));
-        slides.add(new IntroItem(getResources().getString(R.string.intro_title2), getResources().getString(R.string.intro_desc2), ContextCompat.getDrawable(this,R.drawable.ic_intro_image_two)));
-        slides.add(new IntroItem(getResources().getString(R.string.intro_title3), getResources().getString(R.string.intro_desc3), ContextCompat.getDrawable(this,R.drawable.ic_intro_image_three)));
+        slides.add(new ListItem(getResources().getString(R.string.intro_title1), getResources().getString(R.string.intro_desc1), ContextCompat.getDrawable(this,R.drawable.ic_intro_image_one)));
+        slides.add(new ListItem(getResources().getString(R.string.intro_title2), getResources().getString(R.string.intro_desc2), ContextCompat.getDrawable(this,R.drawable.ic_intro_image_two)));
+        slides.add(new ListItem(getResources().getString(R.string.intro_title3), getResources().getString(R.string.intro_desc3), ContextCompat.getDrawable(this,R.drawable.ic_intro_image_three)));
     }
 
     void setupNextButton(){
@@ -62,7 +62,7 @@ public class IntroScreenActivity extends AppCompatActivity {
         binding = IntroBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         
-        if (ColorBalanceFilter.isEnabled(this)){
+        if (AppUtils.isNetworkAvailable(this)){
             new AdsManager().showAdmobBannerAds(this,binding.bannerContainer);
         }
         // Must run before the adapter and setPageCount below, which both read slides.
@@ -87,10 +87,10 @@ public class IntroScreenActivity extends AppCompatActivity {
         binding.indicatorView.refresh();
 
         Handler autoscrollHandler = new Handler();
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -100,8 +100,8 @@ public class IntroScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // currentPage is read by the Next button and is taken from the position this
                 // callback receives.
                 currentPage = position;
