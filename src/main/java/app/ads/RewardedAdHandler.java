@@ -2,6 +2,8 @@ package app.ads;
 
 import app.adunit.AdLoadListener;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -23,9 +25,36 @@ public class RewardedAdHandler {
     }
 
     private RewardedAdCallback rewardedCallback = new RewardedAdCallback() {
+        @Override
+        public void onRewardedAdOpened() {
+            handler.onAdOpened();
+        }
+
+        @Override
+        public void onRewardedAdClosed() {
+            handler.onAdClosed();
+        }
+
+        @Override
+        public void onUserEarnedReward(RewardItem reward) {
+            handler.onUserEarnedReward();
+        }
     };
 
     private RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
+        @Override
+        public void onAdLoaded(RewardedAd ad) {
+            handler.onAdLoaded();
+            // As for interstitials, the callback of the latest load hears it too.
+            if (callback != null) {
+                callback.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            handler.onAdFailedToLoad(error.getMessage());
+        }
     };
 
     public RewardedAdCallback getRewardedCallback() {

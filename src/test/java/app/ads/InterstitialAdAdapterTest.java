@@ -10,7 +10,9 @@ import app.adunit.AdMetadata;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +64,27 @@ public class InterstitialAdAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         adapter.show(new Activity());
         assertEquals(List.of("error", "loaded", "callback", "opened", "closed"), events);
+    }
+
+    @Test
+    public void rewardedHandlerForwardsLoadAndShowEvents() {
+        h_2 handler = new h_2() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailedToLoad(String message) { events.add("failed"); }
+            @Override public void onAdOpened() { events.add("opened"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onUserEarnedReward() { events.add("reward"); }
+        };
+        RewardedAdHandler rewarded = new RewardedAdHandler(null, handler);
+        RewardedAd.load(RuntimeEnvironment.getApplication(), "unit", new AdRequest.Builder().build(), rewarded.getLoadCallback());
+        shadowOf(Looper.getMainLooper()).idle();
+        rewarded.setCallback(() -> events.add("callback"));
+        AdRequest.serveAdsForTests(true);
+        RewardedAd.load(RuntimeEnvironment.getApplication(), "unit", new AdRequest.Builder().build(), rewarded.getLoadCallback());
+        shadowOf(Looper.getMainLooper()).idle();
+        rewarded.getRewardedCallback().onRewardedAdOpened();
+        rewarded.getRewardedCallback().onUserEarnedReward(null);
+        rewarded.getRewardedCallback().onRewardedAdClosed();
+        assertEquals(List.of("failed", "loaded", "callback", "opened", "reward", "closed"), events);
     }
 }

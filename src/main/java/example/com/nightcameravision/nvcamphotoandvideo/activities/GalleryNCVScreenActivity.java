@@ -173,7 +173,10 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
             return 802;
         }
 
-        public void onViewerIntent(Intent intent){}
+        public void onViewerIntent(Intent intent){
+            progressDialog.dismiss();
+            startActivity(intent);
+        }
 
         @Override
         public void onBindViewHolder(PlaceholderViewHolder placeholderViewHolder, int i) {

@@ -82,6 +82,11 @@ public class GalleryTest {
         assertEquals(801, adapter.getItemViewType(19));
         assertEquals(802, adapter.getItemViewType(10));
 
+        controller.get().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
+        Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PhotoViewNCVScreenActivity.class.getName(), viewer.getComponent().getClassName());
+        assertFalse(controller.get().progressDialog.isShowing());
+
         controller.get().recyclerView.scrollToPosition(21);
         shadowOf(Looper.getMainLooper()).idle();
         int first = controller.get().layoutManager.findFirstVisibleItemPosition();
