@@ -3,6 +3,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
+
 import com.google.android.gms.ads.query.AdInfo;
 
 /**
@@ -19,18 +21,14 @@ public class AdRequest {
     }
 
     /** Runs a load's answer on the main thread, as the SDK does: loaded when serving, else "no fill". */
-    public static void answer(Runnable loaded, LoadAdErrorListener failed) {
+    public static void answer(Runnable loaded, Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (serving) {
                 loaded.run();
             } else {
-                failed.onFailed(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+                failed.accept(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
             }
         });
-    }
-
-    public interface LoadAdErrorListener {
-        void onFailed(LoadAdError error);
     }
 
     public static class Builder {
