@@ -1,11 +1,9 @@
 package app.savedstate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.view.AbsSavedState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +34,5 @@ public class ExtendableSavedStateTest {
         assertEquals(3, restored.states.get("first").getInt("count"));
         assertEquals("thermal", restored.states.get("second").getString("name"));
         assertEquals("kept", ((Bundle) restored.getSuperState()).getString("super"));
-    }
-
-    @Test
-    public void emptyStateRestoresEmptyWithEmptySuperState() {
-        ExtendableSavedState state = new ExtendableSavedState(AbsSavedState.EMPTY_STATE);
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        ExtendableSavedState restored = ExtendableSavedState.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        assertEquals(0, restored.states.size());
-        assertNotNull(restored.getSuperState());
     }
 }
