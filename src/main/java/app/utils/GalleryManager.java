@@ -24,6 +24,8 @@ public class GalleryManager {
 
     private final ArrayList<String> images = new ArrayList<>();
     private final ArrayList<String> videos = new ArrayList<>();
+    /** Pictures and videos together, newest first; built on demand and dropped on every change. */
+    private ArrayList<String> paths;
     private File lastAdded;
     private String fileName = "";
 
@@ -42,7 +44,7 @@ public class GalleryManager {
         String folder = AppController.getContext().getString(R.string.folder_name);
         read(Environment.DIRECTORY_PICTURES, folder, images);
         read(Environment.DIRECTORY_MOVIES, folder, videos);
-        changed = true;
+        markChanged();
     }
 
     private static void read(String type, String folder, ArrayList<String> into) {
@@ -85,24 +87,35 @@ public class GalleryManager {
 
     public void removeImage(int position) {
         images.remove(position);
-        changed = true;
+        markChanged();
     }
 
     public void removeVideo(int position) {
         videos.remove(position);
+        markChanged();
+    }
+
+    private void markChanged() {
         changed = true;
+        paths = null;
+    }
+
+    private ArrayList<String> merged() {
+        if (paths == null) {
+            paths = new ArrayList<>(images);
+            paths.addAll(videos);
+            paths.sort(Comparator.comparingLong((String path) -> new File(path).lastModified()).reversed());
+        }
+        return paths;
     }
 
     /** Pictures and videos together, newest first. */
     public ArrayList<String> getPaths() {
-        ArrayList<String> paths = new ArrayList<>(images);
-        paths.addAll(videos);
-        paths.sort(Comparator.comparingLong((String path) -> new File(path).lastModified()).reversed());
-        return paths;
+        return new ArrayList<>(merged());
     }
 
     public String getPath(int position) {
-        return getPaths().get(position);
+        return merged().get(position);
     }
 
     /** A newly saved picture or video goes first in its list. */
@@ -112,7 +125,7 @@ public class GalleryManager {
         list.remove(path);
         list.add(0, path);
         lastAdded = file;
-        changed = true;
+        markChanged();
     }
 
     /** The newest saved file's path ("" when nothing is saved); its name is kept for {@link #getFileName()}. */
