@@ -28,8 +28,8 @@ public class AdsHandleModel {
         this.clickCounter = clickCounter;
     }
 
-    /** True when the placement is on and its counter has reached a multiple of the show count. */
+    /** True when the placement is on; AdsManager's show methods keep the click count themselves. */
     public boolean shouldShowAd() {
-        return adsEnable && clickCounter % adsShowCount == 0;
+        return adsEnable;
     }
 }

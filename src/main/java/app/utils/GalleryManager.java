@@ -75,6 +75,11 @@ public class GalleryManager {
         return videos.size();
     }
 
+    /** The index of path within its own list (pictures or videos), or -1 when it is in neither. */
+    public int indexOf(String path) {
+        return (isImage(path) ? images : videos).indexOf(path);
+    }
+
     /** The picture at position, or null when there is none. */
     public String findImagePath(int position) {
         return position >= 0 && position < images.size() ? images.get(position) : null;

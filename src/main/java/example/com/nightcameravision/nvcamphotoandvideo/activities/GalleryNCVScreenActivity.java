@@ -326,11 +326,13 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
                             if((int)view.getTag() % 2 == 0) {
                                 progressDialog.show();
                                 Intent intent = new Intent(GalleryNCVScreenActivity.this, PhotoViewNCVScreenActivity.class);
-                                intent.putExtra("pos", (int) view.getTag());
+                                intent.putExtra("pos", GalleryManager.getInstance().indexOf(path));
+                                intent.putExtra("isTabVideo", path.endsWith("mp4"));
                                 onViewerIntent(intent);
                             }else {
                                 Intent intent = new Intent(GalleryNCVScreenActivity.this, PhotoViewNCVScreenActivity.class);
-                                intent.putExtra("pos", (int) view.getTag());
+                                intent.putExtra("pos", GalleryManager.getInstance().indexOf(path));
+                                intent.putExtra("isTabVideo", path.endsWith("mp4"));
                                 startActivity(intent);
                             }
                         }

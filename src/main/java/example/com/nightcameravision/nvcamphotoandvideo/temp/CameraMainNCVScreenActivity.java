@@ -794,7 +794,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         // 0.
         if (keepProgress) {
             onProgressChanged(verticalSeekBar, verticalSeekBar.getProgress(), false);
-            onProgressChanged(contrastSeekBar, exposureSeekBar.getProgress(), false);
+            onProgressChanged(exposureSeekBar, exposureSeekBar.getProgress(), false);
             return;
         }
         verticalSeekBar.setProgress(50);
@@ -2933,7 +2933,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                     // is still consumed, because the handler always returns true.
                     Camera camera = SeekStateHolder.getCamera(cameraController);
                     Camera.Parameters params = camera.getParameters();
-                    int action = event.getAction();
+                    int action = event.getActionMasked();
                     // A single finger lifting triggers tap-to-focus. Action 5 is
                     // ACTION_POINTER_DOWN and action 2 is ACTION_MOVE, which handle multi-finger
                     // gestures.
@@ -4023,7 +4023,7 @@ break;
 
     /**
      * Hears the rewarded ad out: the item at position is unlocked in its ads-free list, which is saved,
-     * and the callback applies it.
+     * its lock badge is hidden, and the callback applies it.
      */
     static class RewardedAdListener implements AdsCallback {
         private final CameraMainNCVScreenActivity activity;
@@ -4042,6 +4042,7 @@ break;
         public void goAhead() {
             list.add(position);
             activity.saveAdsFreePositions();
+            activity.adLockIcon.setVisibility(View.GONE);
             callback.onIndexFound(position);
         }
     }

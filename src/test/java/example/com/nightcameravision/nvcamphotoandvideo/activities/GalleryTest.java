@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import example.com.nightcameravision.nvcamphotoandvideo.Media;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +100,31 @@ public class GalleryTest {
         GalleryNCVScreenActivity restored = Robolectric.buildActivity(GalleryNCVScreenActivity.class).setup(state).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, ((GridLayoutManager) restored.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    private static void assertViewerShows(Intent viewer, String title, File file) {
+        PhotoViewNCVScreenActivity activity = Robolectric.buildActivity(PhotoViewNCVScreenActivity.class, viewer).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(title, ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+        activity.shareButton.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(file.getName()));
+    }
+
+    @Test
+    public void gridTapOpensTheViewerOnTheTappedVideoOrPicture() throws Exception {
+        File video = Media.video("v0.mp4");
+        File picture = Media.picture("p0.jpg");
+        for (int i = 1; i < 10; i++) Media.picture("p" + i + ".jpg");
+        Media.video("v1.mp4");
+        Media.reload();
+        GalleryNCVScreenActivity activity = Robolectric.buildActivity(GalleryNCVScreenActivity.class).setup().visible().get();
+        activity.recyclerView.scrollToPosition(12); // v1, p9..p2, blank row, p1, p0, v0
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.recyclerView.findViewHolderForAdapterPosition(12).itemView.findViewById(R.id.img).performClick();
+        assertViewerShows(shadowOf(activity).getNextStartedActivity(), "2/2", video);
+        activity.recyclerView.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.img).performClick();
+        assertViewerShows(shadowOf(activity).getNextStartedActivity(), "10/10", picture);
     }
 }

@@ -137,6 +137,15 @@ public class CameraJobsTest {
         return ReflectionHelpers.getField(filter, name);
     }
 
+    /** Two fingers, the second spread apart from the first by that much on each axis. */
+    private static MotionEvent pinch(int action, float spread) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[1].x = coords[1].y = spread;
+        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void opensWithThePreviewAndTheDefaultFilterAndReleasesOnPause() {
         open();
@@ -185,6 +194,10 @@ public class CameraJobsTest {
         activity.contrastSeekBar.setProgress(2);
         assertEquals(2, camera.getParameters().getZoom());
         assertEquals("x 2.5", activity.vignetteLabel.getText().toString());
+        View.OnTouchListener touch = shadowOf(activity.cameraView).getOnTouchListener();
+        touch.onTouch(activity.cameraView, pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 200));
+        touch.onTouch(activity.cameraView, pinch(MotionEvent.ACTION_MOVE, 100));
+        assertEquals(1, camera.getParameters().getZoom()); // pinching in zooms out
 
         activity.colorGreenButton.performClick();
         activity.exposureSeekBar.setProgress(30);
@@ -206,10 +219,12 @@ public class CameraJobsTest {
         assertEquals(List.of(ColorBalanceFilter.class, ExposureFilter.class, ContrastFilter.class, CaptureController.class), chain());
         ImageView swatch = new ImageView(activity);
         swatch.setId(R.id.color_Iv);
+        activity.exposureSeekBar.setProgress(40);
         activity.colorAdapter.selectItem(6, swatch);
         int color = colorIds().get(6);
         assertArrayEquals(new float[]{Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f, 1f},
                 ReflectionHelpers.getField(((FilterChain) activity.activeFilter).getFilters().get(0), "color"), 1e-6f);
+        assertEquals(0.4f, field(((FilterChain) activity.activeFilter).getFilters().get(1), "exposure"), 1e-6); // kept by the pick
 
         activity.effectButton.performClick(); // closes the thermal panel
         activity.effectButton.performClick(); // and opens it again on Color 1
@@ -239,7 +254,7 @@ public class CameraJobsTest {
     }
 
     @Test
-    public void lockedColourNeedsARewardedAdAndStaysUnlockedAfterARestart() {
+    public void lockedColourNeedsARewardedAdAndStaysUnlockedAfterARestart() throws Exception {
         open();
         int locked = EffectConstants.FREE_POSITIONS_LIMIT + 5;
         activity.bgColorButton.performClick();
@@ -250,7 +265,6 @@ public class CameraJobsTest {
         assertEquals(View.VISIBLE, activity.adLockIcon.getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        AdsManager.allAdsClickCountHashMap.get(AdsManager.AdPlacement.overall_rewarded_inter_click.toString()).setClickCounter(3);
         dialog.findViewById(R.id.btn_watch_ads).performClick();
         idle();
         assertFalse(unlockedColors().contains(locked)); // no ad served: still locked
@@ -260,6 +274,9 @@ public class CameraJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_watch_ads).performClick();
         idle();
         assertEquals(List.of(locked), unlockedColors());
+        assertEquals(View.GONE, activity.adLockIcon.getVisibility());
+        activity.captureButton.performClick(); // the first shoot after the unlock takes the picture
+        await(() -> GalleryManager.getInstance().getImageCount() == 1);
 
         controller.pause().stop().destroy();
         open();
