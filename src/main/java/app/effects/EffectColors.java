@@ -58,10 +58,10 @@ public class EffectColors
             palette.add(hsvToColor(i, 1.0f, 0.75f));
         }
 
-        // Monochrome
-        for( float i = 0.0f; i <= 1.0f; i += 0.10f )
+        // Monochrome: eleven greys from black to white, counted in whole tenths so white is kept
+        for( int i = 0; i <= 10; i++ )
         {
-            palette.add(hsvToColor(0.0f, 0.0f, i));
+            palette.add(hsvToColor(0.0f, 0.0f, i / 10.0f));
         }
 
         // The block order (spectrum, lightened, darkened, grey ramp) fixes each colour's index in

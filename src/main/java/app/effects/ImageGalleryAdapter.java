@@ -98,11 +98,11 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
             holder.durationText.setVisibility(View.VISIBLE);
             try
             {
+                // 00:00 is set first so it stays shown if the file cannot be read or the
+                // duration is missing or does not parse, which all throw into the catch below.
+                holder.durationText.setText("00:00");
                 retriever.setDataSource(context,Uri.parse((uriForPosition)));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // 00:00 is set first so it stays shown if the duration is missing or does not
-                // parse, because the parse then throws into the catch below.
-                holder.durationText.setText("00:00");
                 long timeInmillisec = Long.parseLong(time);
                 // Milliseconds are truncated to whole seconds. For example, 3,725,400 ms gives
                 // 3725 s, which is 1 h 2 min 5 s and shows as 01:02:05.
@@ -130,7 +130,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                         }
                     }
                 } else {
-                    // From one hour up, a single 0 is prefixed to the hour, and minutes and
+                    // From one hour up, an hour below 10 gets a 0 prefixed, and minutes and
                     // seconds are padded as above.
                     long minutes2 = (duration - (hours * 3600) ) / 60;
                     long seconds2 = duration - ((hours * 3600) + (minutes2 * 60));
@@ -138,16 +138,16 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                         String format4 = String.format(Locale.US, "0%d", new Object[]{minutes2});
                         if (seconds2 < 10) {
                             String format5 = String.format(Locale.US, "0%d", new Object[]{seconds2});
-                            holder.durationText.setText("0"+ hours + ":" + format4 + ":" + format5);
+                            holder.durationText.setText((hours < 10 ? "0" : "")+ hours + ":" + format4 + ":" + format5);
                         } else {
-                            holder.durationText.setText("0"+ hours + ":" + format4 + ":" + seconds2);
+                            holder.durationText.setText((hours < 10 ? "0" : "")+ hours + ":" + format4 + ":" + seconds2);
                         }
                     } else {
                         if (seconds2 < 10) {
                             String format6 = String.format(Locale.US, "0%d", new Object[]{seconds2});
-                            holder.durationText.setText("0"+ hours + ":" + minutes2 + ":" + format6);
+                            holder.durationText.setText((hours < 10 ? "0" : "")+ hours + ":" + minutes2 + ":" + format6);
                         } else {
-                            holder.durationText.setText("0"+ hours + ":" + minutes2 + ":" + seconds2);
+                            holder.durationText.setText((hours < 10 ? "0" : "")+ hours + ":" + minutes2 + ":" + seconds2);
                         }
                     }
                 }

@@ -16,8 +16,8 @@ public class EffectColorsTest {
     @Test
     public void paletteHasTheFourBlocksInOrder() {
         ArrayList<Integer> palette = EffectColors.buildPalette();
-        // 19 hues, 19 x 3 lightened, 19 x 2 darkened, then ten greys (float steps stop short of 1.0)
-        assertEquals(19 + 57 + 38 + 10, palette.size());
+        // 19 hues, 19 x 3 lightened, 19 x 2 darkened, then eleven greys from black to white
+        assertEquals(19 + 57 + 38 + 11, palette.size());
         assertEquals(Color.RED, (int) palette.get(0));
         assertEquals(EffectColors.hsvToColor(120, 1f, 1f), (int) palette.get(6));
         assertEquals(EffectColors.hsvToColor(0, 0.25f, 1f), (int) palette.get(19));

@@ -35,6 +35,8 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
@@ -349,14 +351,16 @@ public class EditPhotoNCVScreenActivity extends AppCompatActivity {
      * @return The image bitmap.
      */
     private Bitmap loadBitmap(Uri sourceUri) {
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(sourceUri), null, null);
+        try (InputStream in = getContentResolver().openInputStream(sourceUri)) {
+            bitmap = BitmapFactory.decodeStream(in, null, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // When the file is missing, a blank 100x100 bitmap stands in so the screen still
             // opens. A stream that cannot be decoded yields null instead, and setupImageView then
             // shows nothing. Either way the bitmap field is also assigned.
             bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
@@ -644,6 +648,7 @@ public class EditPhotoNCVScreenActivity extends AppCompatActivity {
                 final FileOutputStream out = new FileOutputStream(picFile);
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
 
                 if (callback != null) {
                     handler.post(new Runnable() {
@@ -656,6 +661,12 @@ public class EditPhotoNCVScreenActivity extends AppCompatActivity {
             } catch (final Exception e) {
                 progressDialog.dismiss();
                 e.printStackTrace();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(EditPhotoNCVScreenActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
 

@@ -23,6 +23,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -155,6 +156,16 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public class GalleryAdapter extends RecyclerView.Adapter<GalleryNCVScreenActivity.GalleryAdapter.PlaceholderViewHolder>{
         private ArrayList<String> paths = new ArrayList<>();
         private Context context;
@@ -272,11 +283,12 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
                         lengthText.setVisibility(View.VISIBLE);
 
                         try {
+                            // The text is set before reading, so a file that cannot be opened or a
+                            // duration that is missing or fails to parse leaves "00:00" showing.
+                            // The catch only logs.
+                            lengthText.setText("00:00");
                             metadataRetriever.setDataSource(GalleryNCVScreenActivity.this, Uri.parse(path));
                             String time = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            // The text is set before parsing, so a duration that is missing or
-                            // fails to parse leaves "00:00" showing. The catch only logs.
-                            lengthText.setText("00:00");
                             // METADATA_KEY_DURATION is in milliseconds, so this value is whole
                             // seconds. Example: 3725000 ms is 3725 s, or 1 h 2 min 5 s, shown as
                             // "01:02:05". 125000 ms shows as "02:05".
@@ -298,11 +310,11 @@ public class GalleryNCVScreenActivity extends AppCompatActivity {
                                 secondsSting = String.format(Locale.US, "0%d",videoSeconds);
                             else
                                 secondsSting = String.valueOf(videoSeconds);
-                            // The hours part appears only when it is nonzero.
+                            // The hours part appears only when it is nonzero, padded to two digits.
                             if(videoHours == 0) {
                                 lengthText.setText(minutesString +":"+ secondsSting);
                             }else {
-                                lengthText.setText("0" + hoursString +":"+ minutesString +":"+ secondsSting);
+                                lengthText.setText((videoHours < 10 ? "0" : "") + hoursString +":"+ minutesString +":"+ secondsSting);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -513,6 +513,7 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
                     while (c.moveToNext()) {
                         id = Long.parseLong(c.getString(c.getColumnIndex(MediaStore.Video.Media._ID)));
                     }
+                    c.close();
                 }
             }
         } else {
@@ -529,6 +530,7 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
                     while (c.moveToNext()) {
                         id = Long.parseLong(c.getString(c.getColumnIndex(MediaStore.Files.FileColumns._ID)));
                     }
+                    c.close();
                 }
             }
         }
@@ -539,12 +541,16 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
     private void deleteFile(int pos) {
 
         // The file is removed from disk first, then the entry at the same index is removed from
-        // GalleryManager. The toast is shown even when no path was found.
+        // GalleryManager; a file that stays on disk keeps its entry. The deleted toast is shown
+        // even when no path was found.
         if (videoMode) {
             String path = GalleryManager.getInstance().findVideoPath(pos);
             if (path != null) {
                 File file = new File(path);
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    Toast.makeText(PhotoViewNCVScreenActivity.this, "Video not deleted", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 GalleryManager.getInstance().removeVideo(pos);
             }
             Toast.makeText(PhotoViewNCVScreenActivity.this, "Video deleted", Toast.LENGTH_SHORT).show();
@@ -553,7 +559,10 @@ public class PhotoViewNCVScreenActivity extends AppCompatActivity {
             String path = GalleryManager.getInstance().findImagePath(pos);
             if (path != null) {
                 File file = new File(path);
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    Toast.makeText(PhotoViewNCVScreenActivity.this, "Image not deleted", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 GalleryManager.getInstance().removeImage(pos);
             }
             Toast.makeText(PhotoViewNCVScreenActivity.this, "Image deleted", Toast.LENGTH_SHORT).show();

@@ -146,8 +146,8 @@ public class AdsManager {
         prefs = context.getSharedPreferences(EffectConstants.PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         // Skips the request while an ad is already held, so at most one interstitial is loaded at
-        // a time. The show path clears the field once the ad is on screen, which lets this method
-        // load again.
+        // a time. The show path clears the field once the ad is on screen or fails to show, which
+        // lets this method load again.
         if (mInterstitialAd != null) {
             return;
         }
@@ -470,6 +470,7 @@ public class AdsManager {
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         super.onAdFailedToShowFullScreenContent(adError);
+                                        mInterstitialAd = null;
                                         loadInterstitialAd(activity.getApplicationContext());
                                         editor.putBoolean(EffectConstants.AD_SHOWING_KEY, false).apply();
                                         intercallBack.goAhead();

@@ -957,6 +957,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                         "    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n" +
                         "    lowp vec3 colors[3];\n" +
                         "    colors[0] = vec3(0.0, 0.0, 1.0);\n" +
+                        "    colors[1] = vec3(1.0, 1.0, 0.0);\n" +
                         "    colors[2] = vec3(1.0, 0.0, 0.0);\n" +
                         "    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n" +
                         "    int ix = (lum < 0.5)? 0:1;\n" +
@@ -1109,7 +1110,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 // is shared by every ThermalShaderFilter. Luminance is the RGB average; below 0.5
                 // it blends colors[0] toward colors[1], otherwise colors[1] toward colors[2], with
                 // the mix factor rescaled per half: lum 0.75 gives ix 1 and factor 0.5.
-                ThermalShaderFilter.fragmentShader = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\n void main()\n{\n    lowp vec3 tc = vec3(1.0, 0.0, 0.0);\n\n    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n    lowp vec3 colors[3];\n    colors[0] = vec3(0.0, 0.0, 1.0);\n    colors[2] = vec3(1.0, 0.0, 0.0);\n    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n    int ix = (lum < 0.5)? 0:1;\n    tc = mix(colors[ix], colors[ix + 1], (lum - float(ix) * 0.5) / 0.5);\n\n    gl_FragColor = vec4(tc, 1.0);\n}";
+                ThermalShaderFilter.fragmentShader = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\n void main()\n{\n    lowp vec3 tc = vec3(1.0, 0.0, 0.0);\n\n    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n    lowp vec3 colors[3];\n    colors[0] = vec3(0.0, 0.0, 1.0);\n    colors[1] = vec3(1.0, 1.0, 0.0);\n    colors[2] = vec3(1.0, 0.0, 0.0);\n    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n    int ix = (lum < 0.5)? 0:1;\n    tc = mix(colors[ix], colors[ix + 1], (lum - float(ix) * 0.5) / 0.5);\n\n    gl_FragColor = vec4(tc, 1.0);\n}";
 
                 filters.add(new ThermalShaderFilter());
                 break;
@@ -1216,6 +1217,8 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     private void applyPhotoMode(boolean z) {
         this.filterPanel.setVisibility(View.GONE);
         LinkedList linkedList = new LinkedList();
+        // The colour stage passes the picture through, whatever shader another mode left behind.
+        CustomColorFilter.fragmentShader = CustomColorFilter.NO_FILTER_FRAGMENT_SHADER;
         linkedList.add(new CustomColorFilter());
         linkedList.add(new ContrastFilter(0.0f));
         ExposureFilter exposureFilter = new ExposureFilter(0.0f);
@@ -1299,7 +1302,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         CustomColorFilter.fragmentShader = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec3 tc = vec3(1.0, 0.0, 0.0);\n\n    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n    lowp vec3 colors[3];\n    colors[0] = vec3(0.0, 0.0, 1.0);\n    colors[1] = vec3(1.0, 1.0, 0.0);\n    colors[2] = vec3(1.0, 0.0, 0.0);\n    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n    int ix = (lum < 0.5)? 0:1;\n    tc = mix(colors[ix], colors[ix + 1], (lum - float(ix) * 0.5) / 0.5);\n\n    gl_FragColor = vec4(tc, 1.0);\n}";
         // The shader is stored in the static field before this filter is created, the same
         // shader-then-construct order applyBlurMode uses. The field stays set after this method
-        // returns, and applyPhotoMode leaves it unchanged.
+        // returns, until applyPhotoMode or applyBlurMode writes it again.
         linkedList.add(new CustomColorFilter());
         ExposureFilter exposureFilter = new ExposureFilter(0.0f);
         this.saturationFilter = exposureFilter;
@@ -1795,9 +1798,10 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                     } else if (orientation >= 225 && orientation < 315) {
                         deviceRotation = 270;
                     }
+                } else {
+                    // 315–359 and 0–44 are upright.
+                    deviceRotation = 0;
                 }
-                // The rotation is always reset to 0 after the range checks.
-                deviceRotation = 0;
             }
         };
         filterPanel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2750,7 +2754,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                         if (hours == 0) {
                             counterLabel.setText(minutesText + ":" + secondsText);
                         } else {
-                            counterLabel.setText("0" + hours + ":" + minutesText + ":" + secondsText);
+                            counterLabel.setText((hours < 10 ? "0" : "") + hours + ":" + minutesText + ":" + secondsText);
                         }
                         // Blink the recording indicator every second
                         if (animImage.getVisibility() != View.VISIBLE) {

@@ -232,6 +232,7 @@ public class CameraJobsTest {
         assertEquals(List.of(CustomColorFilter.class, ExposureFilter.class, GammaFilter.class, CaptureController.class), chain());
         activity.countdownLabel.performClick();
         assertEquals(List.of(CustomColorFilter.class, ContrastFilter.class, ExposureFilter.class, GammaFilter.class, CaptureController.class), chain());
+        assertEquals(GPUImageFilter.NO_FILTER_FRAGMENT_SHADER, CustomColorFilter.fragmentShader); // not Thermal A's ramp
 
         activity.blurModeLabel.performClick();
         ImageView doubleSwatch = new ImageView(activity);
@@ -247,6 +248,7 @@ public class CameraJobsTest {
 
         activity.findViewById(R.id.btnInvertEffect3).performClick();
         assertEquals(List.of(ThermalShaderFilter.class, ExposureFilter.class, GammaFilter.class, CaptureController.class), chain());
+        assertTrue(ThermalShaderFilter.fragmentShader.contains("colors[1] = vec3(1.0, 1.0, 0.0)")); // the ramp's middle colour
         assertEquals(View.VISIBLE, activity.filterButton.getVisibility());
 
         activity.onEffectSelected(0);
