@@ -9,6 +9,8 @@ import app.adunit.ShowableAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 /**
  * Shared load path for ad formats. It builds a request from the query info and the ad string, then
@@ -19,9 +21,9 @@ public abstract class BaseAdAdapter implements ShowableAd {
     protected Context context;
     protected AdMetadata config;
     protected QueryInfo queryInfo;
-    protected com.unity3d.scar.adapter.common.d_2 errorHandler;
+    protected IAdsErrorHandler errorHandler;
 
-    public BaseAdAdapter(Context context, AdMetadata config, QueryInfo queryInfo, com.unity3d.scar.adapter.common.d_2 errorHandler) {
+    public BaseAdAdapter(Context context, AdMetadata config, QueryInfo queryInfo, IAdsErrorHandler errorHandler) {
         this.context = context;
         this.config = config;
         this.queryInfo = queryInfo;
@@ -32,11 +34,11 @@ public abstract class BaseAdAdapter implements ShowableAd {
         // With no query info no request can be built. The error goes to errorHandler, and
         // startLoad is never called.
         if (queryInfo == null) {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.b_2.g(config));
+            errorHandler.handleError(GMAAdsError.QueryNotFoundError(config));
             return;
         }
 
-        AdInfo usingBiddingToken = new AdInfo((QueryInfo) (Object) queryInfo, config.getAdString());
+        AdInfo usingBiddingToken = new AdInfo(queryInfo, config.getAdString());
         AdRequest request = new AdRequest.Builder().setAdInfo(usingBiddingToken).build();
 
         startLoad(callback, request);

@@ -9,7 +9,9 @@ import app.adunit.AdMetadata;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 /**
  * Interstitial adapter. The ad object, its unit id and its listener holder are set once, in the
@@ -20,7 +22,7 @@ public class InterstitialAdAdapter extends BaseAdAdapter {
     private InterstitialAd interstitialAd;
     private InterstitialAdListener listenerHolder;
 
-    public InterstitialAdAdapter(Context context, QueryInfo queryInfo, AdMetadata config, com.unity3d.scar.adapter.common.d_2 errorHandler, g_2 eventListener) {
+    public InterstitialAdAdapter(Context context, QueryInfo queryInfo, AdMetadata config, IAdsErrorHandler errorHandler, IScarInterstitialAdListenerWrapper eventListener) {
         super(context, config, queryInfo, errorHandler);
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(config.getAdUnitId());
@@ -34,7 +36,7 @@ public class InterstitialAdAdapter extends BaseAdAdapter {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            errorHandler.handleError(com.unity3d.scar.adapter.common.b_2.a(config));
+            errorHandler.handleError(GMAAdsError.AdNotLoadedError(config));
         }
     }
 

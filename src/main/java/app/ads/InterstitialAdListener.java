@@ -4,7 +4,7 @@ import app.adunit.AdLoadListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 /**
  * Forwards interstitial ad events to eventListener. Load completion also goes to the callback set
@@ -13,10 +13,10 @@ import com.unity3d.scar.adapter.common.g_2;
 public class InterstitialAdListener {
 
     private InterstitialAd interstitialAd;
-    private g_2 eventListener;
+    private IScarInterstitialAdListenerWrapper eventListener;
     private AdLoadListener callback;
 
-    public InterstitialAdListener(InterstitialAd interstitialAd, g_2 eventListener) {
+    public InterstitialAdListener(InterstitialAd interstitialAd, IScarInterstitialAdListenerWrapper eventListener) {
         this.interstitialAd = interstitialAd;
         this.eventListener = eventListener;
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 /**
  * Holds the rewarded ad, its handler and the load listener. Both callback objects are created once
@@ -16,10 +16,10 @@ import com.unity3d.scar.adapter.common.h_2;
 public class RewardedAdHandler {
 
     private RewardedAd rewardedAd;
-    private com.unity3d.scar.adapter.common.h_2 handler;
+    private IScarRewardedAdListenerWrapper handler;
     private AdLoadListener callback;
 
-    public RewardedAdHandler(RewardedAd rewardedAd, h_2 handler) {
+    public RewardedAdHandler(RewardedAd rewardedAd, IScarRewardedAdListenerWrapper handler) {
         this.rewardedAd = rewardedAd;
         this.handler = handler;
     }

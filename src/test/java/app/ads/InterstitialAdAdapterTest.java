@@ -11,8 +11,8 @@ import app.adunit.AdMetadata;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class InterstitialAdAdapterTest {
         @Override public String getAdUnitId() { return "unit"; }
         @Override public String getAdString() { return "bid"; }
     };
-    private final g_2 eventListener = new g_2() {
+    private final IScarInterstitialAdListenerWrapper eventListener = new IScarInterstitialAdListenerWrapper() {
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdOpened() { events.add("opened"); }
         @Override public void onAdClosed() { events.add("closed"); }
@@ -68,7 +68,7 @@ public class InterstitialAdAdapterTest {
 
     @Test
     public void rewardedHandlerForwardsLoadAndShowEvents() {
-        h_2 handler = new h_2() {
+        IScarRewardedAdListenerWrapper handler = new IScarRewardedAdListenerWrapper() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailedToLoad(String message) { events.add("failed"); }
             @Override public void onAdOpened() { events.add("opened"); }

@@ -1,7 +1,7 @@
 package com.unity3d.scar.adapter.common;
 
-/** Stand-in for the Unity ad adapter's interstitial event listener (as the code names it). */
-public interface g_2 {
+/** Stand-in for the Unity ad adapter's interstitial event listener. */
+public interface IScarInterstitialAdListenerWrapper {
     void onAdLoaded();
 
     void onAdOpened();

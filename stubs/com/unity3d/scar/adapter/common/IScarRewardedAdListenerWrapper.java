@@ -1,7 +1,7 @@
 package com.unity3d.scar.adapter.common;
 
-/** Stand-in for the Unity ad adapter's rewarded event listener (as the code names it). */
-public interface h_2 {
+/** Stand-in for the Unity ad adapter's rewarded event listener. */
+public interface IScarRewardedAdListenerWrapper {
     void onAdLoaded();
 
     void onAdFailedToLoad(String message);
