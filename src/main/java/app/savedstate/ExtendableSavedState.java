@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collection.IndexedMap;
-import app.viewstate.AbstractSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a map of named Bundles next to the superclass state, written to and
  * read from a Parcel.
  */
-public class ExtendableSavedState extends AbstractSavedState {
+public class ExtendableSavedState extends AbsSavedState {
 
-    public final IndexedMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /** Internal constructor used when reading from a parcel. */
     private ExtendableSavedState(Parcel source, ClassLoader loader) {
@@ -27,7 +27,7 @@ public class ExtendableSavedState extends AbstractSavedState {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new IndexedMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             // Keys and bundles pair up by index, matching the keyAt/valueAt order used when
             // writing.
@@ -38,7 +38,7 @@ public class ExtendableSavedState extends AbstractSavedState {
     /** Creates an ExtendableSavedState with the given superState. */
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new IndexedMap<>();
+        states = new SimpleArrayMap<>();
     }
 
     @Override
