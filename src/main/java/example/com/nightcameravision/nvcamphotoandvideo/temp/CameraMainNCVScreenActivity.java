@@ -623,7 +623,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 }
             }, 500L);
             applyControlState(true, true, false);
-            resetRecordUi();
+            turnOffTorch();
             autoFocusButton.setVisibility(View.VISIBLE);
             galleryImage.setEnabled(true);
             colorGreenButton.setEnabled(true);
@@ -640,7 +640,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         } else {
             busy = true;
             if (flashEnabled2) {
-                toggleMenu();
+                turnOnTorch();
             }
             bottomBar.setVisibility(View.INVISIBLE);
             drawingPanel.setVisibility(View.INVISIBLE);
@@ -736,7 +736,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
      * resets the first false entry before index is set to false. index must be valid for both
      * colorSelected and colorIds.
      */
-    private void setColorDataAfterAds(int index) {
+    private void applyColorFromPosition(int index) {
         // Clear the previous selection before marking the new one
         for (int i = 0; i < colorSelected.size(); i++) {
             if (!colorSelected.get(i)) {
@@ -1026,11 +1026,11 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Static entry point that forwards to the instance's reApplyCurrentEffects.
+     * Static entry point that forwards to the instance's restoreEffectPanels.
      */
     static void setStrengthTemp(CameraMainNCVScreenActivity cameraMainScreenActivityNcv)
     {
-        cameraMainScreenActivityNcv.reApplyCurrentEffects();
+        cameraMainScreenActivityNcv.restoreEffectPanels();
     }
 
     /**
@@ -1070,11 +1070,11 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
 
 
     /**
-     * Static entry point that forwards to the instance's runPendingAction.
+     * Static entry point that forwards to the instance's handleRecordTap.
      */
     static void setStrengthOne(CameraMainNCVScreenActivity cameraMainScreenActivityNcv)
     {
-        cameraMainScreenActivityNcv.runPendingAction();
+        cameraMainScreenActivityNcv.handleRecordTap();
     }
 
     private void setupFilterChain(boolean restore, int id) {
@@ -1622,7 +1622,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     static void callUpdateWarningVisibility(CameraMainNCVScreenActivity activity, List list, ArrayList list1) {
-        activity.updateWarningVisibility(list, list1);
+        activity.updateLockIcon(list, list1);
     }
 
     static void callApplyPhotoMode(CameraMainNCVScreenActivity activity, boolean refresh) {
@@ -1650,7 +1650,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         if (this.flashEnabled2) {
             // Light the torch first and capture once it is on
             turnOnTorch();
-            new Handler().postDelayed(() -> saveTextFile(currentFileName), 500);
+            new Handler().postDelayed(() -> capturePhoto(currentFileName), 500);
             return;
         }
         this.cameraView.saveImage(getString(R.string.folder_name), currentFileName.toString(), this.screenWidth, this.screenHeight, new CameraSession.OnSaveListener() {
@@ -2423,7 +2423,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
      * space and the row does not shift when one icon is shown again. Every top-row label is also
      * set to the inactive color, so a caller can then highlight a single entry.
      */
-    private void resetTopRowState() {
+    private void resetInvertEffects() {
         closeButton.setVisibility(View.INVISIBLE);
         invertEffectImage2.setVisibility(View.INVISIBLE);
         filterButton.setVisibility(View.INVISIBLE);
@@ -2475,7 +2475,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Bottom-row counterpart of resetTopRowState: all effect images become INVISIBLE and all
+     * Counterpart of resetInvertEffects for the effect buttons: all effect images become INVISIBLE and all
      * effect labels turn inactive. The caller re-enables one afterwards.
      */
     private void resetBottomRowState() {
@@ -2670,7 +2670,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         // The countdown reuses cameraId as its remaining-seconds counter, seeded from
         // rotationDegrees, which acts as the delay length here.
         cameraId = rotationDegrees;
-        animateShutter();
+        startOverlayAnimation();
 
         // The delay is shown as "00:" plus two digits, so a 5 second delay shows "00:05".
         hueLabel.setText(String.format(Locale.US, "00:%02d", rotationDegrees));
@@ -2789,7 +2789,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     /**
      * Stops the recording clock and resets its display. Nothing happens when it is not running.
      */
-    void pauseRecording() {
+    void stopRecordTimer() {
         // Resets the elapsed count so the next recording starts again from zero.
         if (this.focusTimerTask != null) {
             lastTapTime = 0L;
@@ -2914,12 +2914,12 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
             }
 
 
-        } else if (busy) resetModes();
+        } else if (busy) handleRecordTap();
         else if (hideTimerTask != null) {
             pauseTimers();
-            resetModes();
+            handleRecordTap();
         } else if (rotationDegrees > 0) startDelayTimer();
-        else resetModes();
+        else handleRecordTap();
     }
 
     void restoreViews() {
@@ -3075,9 +3075,9 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                     view1.setId(selfieshoot.nightcolorvision.effects.R.id.color_Iv);
                     colorAdapter.selectItem(EffectConstants.COLOR, view1);
                 }
-                highlightMenuLabel(dayButtonText);
-                applyFirstActiveColor(colorSelected, this::applyColorFromPosition);
-                updateWarningVisibility(colorSelected, colorAdsPositions);
+                highlightTab(dayButtonText);
+                findFirstDisabled(colorSelected, this::applyColorFromPosition);
+                updateLockIcon(colorSelected, colorAdsPositions);
                 // While the colour panel is open, the lock icon's tag holds that panel's id.
                 adLockIcon.setTag(colorContainer.getId());
                 // Each mode button sets exactly one of the four mode flags true and the rest
@@ -3153,10 +3153,10 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 break;
             }
 
-            // Capture and record both go to startCapture, with no busy check here.
+            // Capture and record both go to handleCaptureAction, with no busy check here.
             case selfieshoot.nightcolorvision.effects.R.id.btnCapture:
             case selfieshoot.nightcolorvision.effects.R.id.btnRecord:
-                startCapture();
+                handleCaptureAction();
                 break;
 
             case selfieshoot.nightcolorvision.effects.R.id.btnTimer:
@@ -3169,7 +3169,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 if (drawingPanel.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                highlightMenuLabel(iconTextLabel);
+                highlightTab(iconTextLabel);
                 recordIconVisible = true;
                 colorEffectActive = false;
                 thermalEffectActive = false;
@@ -3201,7 +3201,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                         flashEnabled2 = false;
                     } else { flashEnabled2 = true;
                     }
-                    updateFlashIcon();
+                    updateFlashButton();
                 } else {
                     Toast.makeText(this, "Sorry, your device doesn't support flash light!", Toast.LENGTH_SHORT).show();
 
@@ -3230,10 +3230,10 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 return;
             }
 
-            // With flashEnabled2 on, pauseCapture runs before the switch, so the switch always
-            // starts from the paused state.
+            // With flashEnabled2 on, the torch is turned off before the switch, so the switch always
+            // starts with the torch off.
             if (flashEnabled2) {
-                pauseCapture();
+                turnOffTorch();
             }
             cameraController.switchCamera();
             break;
@@ -3274,7 +3274,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                     if (autoFocusButton.isSelected()) {
                         showPreviewControls();
                     } else {
-                        hidePreviewControls();
+                        showCaptureMode();
                     }
                 }
                 break;
@@ -3658,7 +3658,7 @@ break;
         photoModeLabel.setTextColor(getResources().getColor(selfieshoot.nightcolorvision.effects.R.color.offcolor));
         focusTimer = new Timer();
         recordTimer = new Timer();
-        startTimers();
+        setupColorPicker();
         // Selects the initial effects panel by running the same click handler that a tap would
         // run.
         effectButton.performClick();
@@ -3666,17 +3666,17 @@ break;
         colorAdsPositions.clear();
         doubleColorData.clear();
         drawingAdsPositions.clear();
-        fillAdsPositions();
+        loadData();
         colorIds.isEmpty();
-        loadEffectPreviews();
+        setupSeekBarListeners();
         new AdsManager().loadInterstitialAd(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both onStop and onDestroy call releaseResources, so it must tolerate being run twice.
-        releaseResources();
+        // Both onStop and onDestroy call saveAdsFreePositions, so it must tolerate being run twice.
+        saveAdsFreePositions();
     }
 
     @Override
@@ -3684,13 +3684,13 @@ break;
         super.onPause();
         // Recording and the filter are stopped before the camera is released. The preview view is
         // removed afterwards, and onResume reopens the camera.
-        pauseRecording();
+        stopRecordTimer();
         if (busy) {
             // The filter is stopped only while a capture is marked busy.
             captureController.stop();
         }
         pauseTimers();
-        pauseCapture();
+        turnOffTorch();
         cameraController.releaseCamera();
         previewContainer.removeView(cameraView);
         orientationListener.disable();
@@ -3726,7 +3726,7 @@ break;
     protected void onResume() {
         super.onResume();
         // Restores the filter that matches whichever mode label and buttons are still selected.
-        updateLockState();
+        restoreViews();
         cameraController.restartCamera();
         applyControlState(true, false, true);
         if (photoModeLabel.isSelected()) {
@@ -3770,7 +3770,7 @@ break;
     @Override
     protected void onStop() {
         super.onStop();
-        releaseResources();
+        saveAdsFreePositions();
     }
 
     @Override
@@ -4069,65 +4069,8 @@ break;
         }
     }
 
-    // The names the pieces call for the methods above.
-    private void applyColorFromPosition(int index) {
-        setColorDataAfterAds(index);
-    }
-
-    private void applyFirstActiveColor(List<Boolean> states, OnDisabledItemListener listener) {
-        findFirstDisabled(states, listener);
-    }
-
-    private void updateWarningVisibility(List<Boolean> states, ArrayList<Integer> ids) {
-        updateLockIcon(states, ids);
-    }
-
-    private void hidePreviewControls() {
-        showCaptureMode();
-    }
-
-    private void highlightMenuLabel(TextView view) {
-        highlightTab(view);
-    }
-
-    private void startCapture() {
-        handleCaptureAction();
-    }
-
-    private void resetModes() {
-        handleRecordTap();
-    }
-
-    private void runPendingAction() {
-        handleRecordTap();
-    }
-
-    private void updateFlashIcon() {
-        updateFlashButton();
-    }
-
-    private void pauseCapture() {
-        turnOffTorch();
-    }
-
-    private void resetRecordUi() {
-        turnOffTorch();
-    }
-
-    private void toggleMenu() {
-        turnOnTorch();
-    }
-
-    private void resetInvertEffects() {
-        resetTopRowState();
-    }
-
     private void resetTimer() {
         resetBottomRowState();
-    }
-
-    private void saveTextFile(StringBuilder builder) {
-        capturePhoto(builder);
     }
 
     private void showRewardedAdDialog(Dialog dialog, String adKey, ArrayList list, int position, int listType,
@@ -4135,39 +4078,7 @@ break;
         onRewardedDialogWatchClicked(dialog, adKey, list, position, listType, callback, view);
     }
 
-    private void animateShutter() {
-        startOverlayAnimation();
-    }
-
-    private void updateLockState() {
-        restoreViews();
-    }
-
-    private void fillAdsPositions() {
-        loadData();
-    }
-
-    private void startTimers() {
-        setupColorPicker();
-    }
-
-    private void loadEffectPreviews() {
-        setupSeekBarListeners();
-    }
-
-    private void releaseResources() {
-        saveAdsFreePositions();
-    }
-
-    private void stopRecordTimer() {
-        pauseRecording();
-    }
-
-    private void reApplyCurrentEffects() {
-        restoreEffectPanels();
-    }
-
-    // Static bridges into this activity's members, under the names the pieces call.
+    // Static bridges into this activity's members.
     static RecyclerView getEffectList(CameraMainNCVScreenActivity activity) {
         return activity.drawingEffectsList;
     }
