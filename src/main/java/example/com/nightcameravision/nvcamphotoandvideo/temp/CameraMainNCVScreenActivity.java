@@ -142,13 +142,13 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Starts at 1.0f and is read from outside only through getZoomLevel.
+     * Starts at 1.0f and is read from outside only through getAlphaValue.
      */
     private float alphaValue = 1.0f;
     /**
-     * Starts at 1.0f and is read from outside only through getExposureLevel.
+     * Color 1's alpha, starting at 1.0f.
      */
-    private float exposureLevel = 1.0f;
+    private float color1Alpha = 1.0f;
     View animView;
     ImageView animImage;
     private ProgressDialog adPD;
@@ -328,18 +328,18 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     private float redValue = 0.0F;
     private float greenValue = 1.0F;
     private float blueValue = 0.0F;
-    private float blurStrengthA = 0.6F;
-    private float blurStrengthB = 0.45F;
-    private float blurStrengthC = 0.3F;
-    private float contrastValue = 1.0F;
-    private float grainOffsetA = 0.0F;
-    private float secondaryAlpha = 1.0F;
+    private float color1Red = 0.6F;
+    private float color1Green = 0.45F;
+    private float color1Blue = 0.3F;
+    private float color2Red = 1.0F;
+    private float color2Green = 0.0F;
+    private float color2Alpha = 1.0F;
     private String currentImagePath = null;
     private String currentFileName = "";
     private ArrayList<Integer> colorAdsPositions = new ArrayList<>();
     private ArrayList<Integer> doubleColorData = new ArrayList<>();
     int deviceRotation=0;
-    private float grainOffsetB = 0.0F;
+    private float color2Blue = 0.0F;
     int cameraId = 0;
     /**
      * Holds the timer delay picked in the drawing panel: 0 for the first option, then 3, 10, 15,
@@ -860,34 +860,34 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         {
             // Each channel is scaled from 0..255 to 0..1; for example, alpha 128 gives about
             // 0.502. Only one group of four changes, and the other keeps its previous values.
-            exposureLevel = Color.alpha(color) / 255f;
-            blurStrengthA = Color.red(color) / 255f;
-            blurStrengthB = Color.green(color) / 255f;
-            blurStrengthC = Color.blue(color) / 255f;
+            color1Alpha = Color.alpha(color) / 255f;
+            color1Red = Color.red(color) / 255f;
+            color1Green = Color.green(color) / 255f;
+            color1Blue = Color.blue(color) / 255f;
         }
         else
         {
-            secondaryAlpha = Color.alpha(color) / 255f;
-            contrastValue = Color.red(color) / 255f;
-            grainOffsetA = Color.green(color) / 255f;
-            grainOffsetB = Color.blue(color) / 255f;
+            color2Alpha = Color.alpha(color) / 255f;
+            color2Red = Color.red(color) / 255f;
+            color2Green = Color.green(color) / 255f;
+            color2Blue = Color.blue(color) / 255f;
         }
-        Log.e("a", " " + exposureLevel);
-        Log.e("#r", " " + blurStrengthA);
-        Log.e("#g", " " + blurStrengthB);
-        Log.e("#b", " " + blurStrengthC);
-        Log.e("a1", " " + secondaryAlpha);
-        Log.e("#r1", " " + contrastValue);
-        Log.e("#g1", " " + grainOffsetA);
-        Log.e("#b1", " " + grainOffsetB);
+        Log.e("a", " " + color1Alpha);
+        Log.e("#r", " " + color1Red);
+        Log.e("#g", " " + color1Green);
+        Log.e("#b", " " + color1Blue);
+        Log.e("a1", " " + color2Alpha);
+        Log.e("#r1", " " + color2Red);
+        Log.e("#g1", " " + color2Green);
+        Log.e("#b1", " " + color2Blue);
         // All eight values are passed, including the group this call did not change.
-        applyBlurMode(false, exposureLevel, blurStrengthA, blurStrengthB, blurStrengthC, secondaryAlpha, contrastValue, grainOffsetA, grainOffsetB);
+        applyThermalColorFilter(false, color1Alpha, color1Red, color1Green, color1Blue, color2Alpha, color2Red, color2Green, color2Blue);
     }
 
     /**
      * Lets code without an instance reference set redValue on a given activity.
      */
-    static void setStrength(CameraMainNCVScreenActivity activity, float value)
+    static void setRedValue(CameraMainNCVScreenActivity activity, float value)
     {
         activity.redValue = value;
     }
@@ -1249,23 +1249,22 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * f2, f3 and f4 set the ramp ends. lum 0 gives (0, 0, f4), lum 0.5 gives (f2, f3, 0) and lum 1
-     * gives (f2, 0, 0). For example, f2 = 0.8, f3 = 0.4, f4 = 1.0 at lum 0.25 gives ix = 0 and
-     * factor 0.5, so the result is (0.4, 0.2, 0.5). f reaches only the CustomColorFilter
-     * constructors.
+     * red, green and blue set the ramp ends. lum 0 gives (0, 0, blue), lum 0.5 gives (red, green, 0)
+     * and lum 1 gives (red, 0, 0). For example, red = 0.8, green = 0.4, blue = 1.0 at lum 0.25 gives
+     * ix = 0 and factor 0.5, so the result is (0.4, 0.2, 0.5). alpha reaches only the
+     * CustomColorFilter constructor.
      */
-    private void applyBlurMode(boolean z, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+    private void applyThermalColorFilter(boolean keepProgress, float alpha, float red, float green, float blue,
+            float alpha2, float red2, float green2, float blue2) {
         // Any exception is dropped. If it is thrown before setFilter, the camera keeps whatever
         // chain it had, while the preview container is already hidden.
         try {
             this.filterPanel.setVisibility(View.GONE);
             LinkedList linkedList = new LinkedList();
-            new CustomColorFilter(f2, f3, f4, f);
             // Luminance-keyed three-colour ramp built from the given colour components
-            CustomColorFilter.fragmentShader = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec3 tc = vec3(" + f2 + ", " + f3 + ", " + f4 + ");\n" + ("\n    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n    lowp vec3 colors[3];\n    colors[0] = vec3(0.0, 0.0, " + f4 + ");\n") + ("    colors[1] = vec3(" + f2 + ", " + f3 + ", 0.0);\n") + ("    colors[2] = vec3(" + f2 + ", 0.0, 0.0);\n") + "    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n    int ix = (lum < 0.5)? 0:1;\n    tc = mix(colors[ix], colors[ix + 1], (lum - float(ix) * 0.5) / 0.5);\n\n    gl_FragColor = vec4(tc, 1.0);\n}";
-            // This instance is created after fragmentShader is assigned, so it is the one built
-            // with the new ramp text. It is the one added to the chain.
-            linkedList.add(new CustomColorFilter(f2, f3, f4, f));
+            CustomColorFilter.fragmentShader = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec3 tc = vec3(" + red + ", " + green + ", " + blue + ");\n" + ("\n    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n    lowp vec3 colors[3];\n    colors[0] = vec3(0.0, 0.0, " + blue + ");\n") + ("    colors[1] = vec3(" + red + ", " + green + ", 0.0);\n") + ("    colors[2] = vec3(" + red + ", 0.0, 0.0);\n") + "    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n    int ix = (lum < 0.5)? 0:1;\n    tc = mix(colors[ix], colors[ix + 1], (lum - float(ix) * 0.5) / 0.5);\n\n    gl_FragColor = vec4(tc, 1.0);\n}";
+            // Created after fragmentShader is assigned, so it is built with the new ramp text.
+            linkedList.add(new CustomColorFilter(red, green, blue, alpha));
             ExposureFilter exposureFilter = new ExposureFilter(0.0f);
             this.saturationFilter = exposureFilter;
             linkedList.add(exposureFilter);
@@ -1277,7 +1276,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
             FilterChain filterChain = new FilterChain(linkedList);
             this.activeFilter = filterChain;
             this.cameraView.setFilter(filterChain);
-            if (z) {
+            if (keepProgress) {
                 onProgressChanged(this.verticalSeekBar, this.verticalSeekBar.getProgress(), false);
                 onProgressChanged(this.exposureSeekBar, this.exposureSeekBar.getProgress(), false);
                 return;
@@ -1301,8 +1300,8 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         // yellow and 20% red, which is (1.0, 0.8, 0.0).
         CustomColorFilter.fragmentShader = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec3 tc = vec3(1.0, 0.0, 0.0);\n\n    lowp vec3 pixcol = texture2D(inputImageTexture, textureCoordinate).rgb;\n    lowp vec3 colors[3];\n    colors[0] = vec3(0.0, 0.0, 1.0);\n    colors[1] = vec3(1.0, 1.0, 0.0);\n    colors[2] = vec3(1.0, 0.0, 0.0);\n    mediump float lum = (pixcol.r + pixcol.g + pixcol.b) / 3.0;\n    int ix = (lum < 0.5)? 0:1;\n    tc = mix(colors[ix], colors[ix + 1], (lum - float(ix) * 0.5) / 0.5);\n\n    gl_FragColor = vec4(tc, 1.0);\n}";
         // The shader is stored in the static field before this filter is created, the same
-        // shader-then-construct order applyBlurMode uses. The field stays set after this method
-        // returns, until applyPhotoMode or applyBlurMode writes it again.
+        // shader-then-construct order applyThermalColorFilter uses. The field stays set after this
+        // method returns, until applyPhotoMode or applyThermalColorFilter writes it again.
         linkedList.add(new CustomColorFilter());
         ExposureFilter exposureFilter = new ExposureFilter(0.0f);
         this.saturationFilter = exposureFilter;
@@ -1629,9 +1628,9 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         activity.applyPhotoMode(refresh);
     }
 
-    static void callApplyBlurMode(CameraMainNCVScreenActivity activity, boolean refresh, float f, float f2, float f3, float f4, float f5,
-            float f6, float f7, float f8) {
-        activity.applyBlurMode(refresh, f, f2, f3, f4, f5, f6, f7, f8);
+    static void callApplyThermalColorFilter(CameraMainNCVScreenActivity activity, boolean refresh, float alpha, float red, float green,
+            float blue, float alpha2, float red2, float green2, float blue2) {
+        activity.applyThermalColorFilter(refresh, alpha, red, green, blue, alpha2, red2, green2, blue2);
     }
 
     static void callApplyThermalFilter(CameraMainNCVScreenActivity activity, boolean refresh) {
@@ -2029,11 +2028,10 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 setThermalColorMode(CameraMainNCVScreenActivity.this, true);
                 // Any exception from updating the mode lists or applying the filter is printed and
                 // dropped, and the panel changes below still run. The filter is applied with the
-                // current exposure, brightness range, shadow, highlight, contrast, saturation and
-                // alpha values.
+                // current Color 1 and Color 2 values.
                 try {
                     updateModeLists(CameraMainNCVScreenActivity.this, selectedStates, getThermalAdsPositions(CameraMainNCVScreenActivity.this));
-                    applyCustomFilterStatic(CameraMainNCVScreenActivity.this, false, getExposureLevel(CameraMainNCVScreenActivity.this), getMinBrightness(CameraMainNCVScreenActivity.this), getMaxBrightness(CameraMainNCVScreenActivity.this), getShadowValue(CameraMainNCVScreenActivity.this), getHighlightValue(CameraMainNCVScreenActivity.this), getContrastValue(CameraMainNCVScreenActivity.this), getSaturationValue(CameraMainNCVScreenActivity.this), getAlphaValue(CameraMainNCVScreenActivity.this));
+                    applyThermalColorFilter(false, color1Alpha, color1Red, color1Green, color1Blue, color2Alpha, color2Red, color2Green, color2Blue);
 
                 }catch (Exception e){e.printStackTrace();}
 
@@ -2101,7 +2099,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 setThermalColorMode(CameraMainNCVScreenActivity.this, false);
                 // Exceptions here are dropped without a log, so the panel still switches to the
                 // single color picker.
-                try {applyCustomFilterStatic(CameraMainNCVScreenActivity.this,false,getExposureLevel(CameraMainNCVScreenActivity.this),getMinBrightness(CameraMainNCVScreenActivity.this),getMaxBrightness(CameraMainNCVScreenActivity.this),getShadowValue(CameraMainNCVScreenActivity.this),getHighlightValue(CameraMainNCVScreenActivity.this),getContrastValue(CameraMainNCVScreenActivity.this),getSaturationValue(CameraMainNCVScreenActivity.this),getAlphaValue(CameraMainNCVScreenActivity.this));
+                try {applyThermalColorFilter(false, color1Alpha, color1Red, color1Green, color1Blue, color2Alpha, color2Red, color2Green, color2Blue);
 
                 }catch (Exception e){}
 
@@ -2136,7 +2134,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
 
                     }
                 }else {
-                    applyTouchParams(CameraMainNCVScreenActivity.this,true,getTintAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
+                    applyTouchParams(CameraMainNCVScreenActivity.this,true,getAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
                 }
                 effectButton.setImageResource(R.drawable.effectpress);
             }
@@ -2394,28 +2392,27 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Returns alphaValue, which starts at 1.0f, whatever the method name suggests. Being static
-     * and package-private, it lets other classes in this package read the private field through a
-     * given activity.
+     * Returns alphaValue, which starts at 1.0f. Being static and package-private, it lets other
+     * classes in this package read the private field through a given activity.
      */
-    static float getZoomLevel(CameraMainNCVScreenActivity activity) {
+    static float getAlphaValue(CameraMainNCVScreenActivity activity) {
         return activity.alphaValue;
     }
 
     /**
-     * Package-private static accessor for the private exposureLevel. It returns 1.0f until
+     * Package-private static accessor for the private color1Alpha. It returns 1.0f until
      * something in this class changes the field.
      */
-    static float getExposureLevel(CameraMainNCVScreenActivity activity) {
-        return activity.exposureLevel;
+    static float getColor1Alpha(CameraMainNCVScreenActivity activity) {
+        return activity.color1Alpha;
     }
 
     /**
      * Static accessor that takes the instance explicitly. It reads the current field value at call
      * time, not a snapshot.
      */
-    static float getSecondaryAlpha(CameraMainNCVScreenActivity cameraMainHdrScreenActivity){
-        return cameraMainHdrScreenActivity.secondaryAlpha;
+    static float getColor2Alpha(CameraMainNCVScreenActivity cameraMainHdrScreenActivity){
+        return cameraMainHdrScreenActivity.color2Alpha;
     }
 
     /**
@@ -2519,8 +2516,8 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         effectLabel19.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.inactive));
     }
 
-    static float getGrainOffsetB(CameraMainNCVScreenActivity cameraMainHdrScreenActivity){
-        return cameraMainHdrScreenActivity.grainOffsetB;
+    static float getColor2Blue(CameraMainNCVScreenActivity cameraMainHdrScreenActivity){
+        return cameraMainHdrScreenActivity.color2Blue;
     }
 
     /**
@@ -2533,8 +2530,8 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         verticalSeekBar.setOnSeekBarChangeListener(this);
     }
 
-    static float getBlurStrengthC(CameraMainNCVScreenActivity cameraMainHdrScreenActivity){
-        return cameraMainHdrScreenActivity.blurStrengthC;
+    static float getColor1Blue(CameraMainNCVScreenActivity cameraMainHdrScreenActivity){
+        return cameraMainHdrScreenActivity.color1Blue;
     }
 
     // Each option is tagged with its 1-based position; the tag picks the timer delay in seconds.
@@ -3140,16 +3137,16 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 greenValue = 1;
                 blueValue = 0;
                 alphaValue = 1;
-                // Blur here is reset to 0, 0 and 0.5, not to the field start values 0.6, 0.45 and
+                // Color 1 here is reset to 0, 0 and 0.5, not to the field start values 0.6, 0.45 and
                 // 0.3. Refresh therefore does not restore the start-up filter state; only the
                 // colour values 0, 1, 0, 1 match their start values.
-                blurStrengthA = 0;
-                blurStrengthB = 0;
-                blurStrengthC = 0.5f;
-                contrastValue = 1;
-                grainOffsetA = 0;
-                grainOffsetB = 0;
-                exposureLevel = 1;
+                color1Red = 0;
+                color1Green = 0;
+                color1Blue = 0.5f;
+                color2Red = 1;
+                color2Green = 0;
+                color2Blue = 0;
+                color1Alpha = 1;
                 break;
             }
 
@@ -3608,17 +3605,17 @@ break;
                                 // about 0.498. Red is stored through setStrength, not a red-named
                                 // setter.
                                 setAlphaValue(CameraMainNCVScreenActivity.this, Color.alpha(color1) / 255f);
-                                setStrength(CameraMainNCVScreenActivity.this, Color.red(color1) / 255f);
+                                setRedValue(CameraMainNCVScreenActivity.this, Color.red(color1) / 255f);
                                 setGreenValue(CameraMainNCVScreenActivity.this, Color.green(color1) / 255f);
                                 setBlueValue(CameraMainNCVScreenActivity.this, Color.blue(color1) / 255f);
-                                Log.e("a", " " + getZoomLevel(CameraMainNCVScreenActivity.this));
+                                Log.e("a", " " + getAlphaValue(CameraMainNCVScreenActivity.this));
                                 Log.e("#r", " " + getRedValue(CameraMainNCVScreenActivity.this));
                                 Log.e("#g", " " + getGreenValue(CameraMainNCVScreenActivity.this));
                                 Log.e("#b", " " + getBlueValue(CameraMainNCVScreenActivity.this));
                               // The arguments are the values just read back through the getters,
                               // not the redValue, greenValue, blueValue and alphaValue fields of
                               // this class.
-                              applyTouchParams(CameraMainNCVScreenActivity.this,true,getZoomLevel(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
+                              applyTouchParams(CameraMainNCVScreenActivity.this,true,getAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
                                 resetControls(CameraMainNCVScreenActivity.this);
                             }
 
@@ -3755,7 +3752,7 @@ break;
         } else if (!blurModeLabel.isSelected() && !colorOption2.isSelected()) {
             applyPhotoMode(true);
         } else {
-            applyBlurMode(false, exposureLevel, blurStrengthA, blurStrengthB, blurStrengthC, secondaryAlpha, contrastValue, grainOffsetA, grainOffsetB);
+            applyThermalColorFilter(false, color1Alpha, color1Red, color1Green, color1Blue, color2Alpha, color2Red, color2Green, color2Blue);
         }
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
@@ -4143,39 +4140,6 @@ break;
         return activity.doubleColorData;
     }
 
-    static void applyCustomFilterStatic(CameraMainNCVScreenActivity activity, boolean refresh, float f, float f2, float f3, float f4,
-            float f5, float f6, float f7, float f8) {
-        activity.applyBlurMode(refresh, f, f2, f3, f4, f5, f6, f7, f8);
-    }
-
-    static float getMinBrightness(CameraMainNCVScreenActivity activity) {
-        return activity.blurStrengthA;
-    }
-
-    static float getMaxBrightness(CameraMainNCVScreenActivity activity) {
-        return activity.blurStrengthB;
-    }
-
-    static float getShadowValue(CameraMainNCVScreenActivity activity) {
-        return activity.blurStrengthC;
-    }
-
-    static float getHighlightValue(CameraMainNCVScreenActivity activity) {
-        return activity.secondaryAlpha;
-    }
-
-    static float getContrastValue(CameraMainNCVScreenActivity activity) {
-        return activity.contrastValue;
-    }
-
-    static float getSaturationValue(CameraMainNCVScreenActivity activity) {
-        return activity.grainOffsetA;
-    }
-
-    static float getAlphaValue(CameraMainNCVScreenActivity activity) {
-        return activity.grainOffsetB;
-    }
-
     static void resetControls(CameraMainNCVScreenActivity activity) {
         activity.resetFlashUi();
     }
@@ -4194,10 +4158,6 @@ break;
 
     static float getGreenValue(CameraMainNCVScreenActivity activity) {
         return activity.greenValue;
-    }
-
-    static float getTintAlphaValue(CameraMainNCVScreenActivity activity) {
-        return activity.alphaValue;
     }
 
     static String getCurrentFileName(CameraMainNCVScreenActivity activity) {
