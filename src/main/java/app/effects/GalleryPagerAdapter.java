@@ -19,7 +19,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     public GalleryPagerAdapter(FragmentManager fragmentManager, Context context) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
 

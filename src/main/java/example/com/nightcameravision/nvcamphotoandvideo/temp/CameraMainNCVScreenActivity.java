@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
@@ -23,6 +24,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -2243,11 +2245,10 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         doubleColorList = findViewById(R.id.recyclerviewDoubleColor);
         colorPickerList = findViewById(R.id.recyclerviewDoubleColor2);
 
-        // The 0 is RecyclerView's HORIZONTAL orientation and false keeps the order unreversed, so
-        // each palette scrolls sideways from its first color.
-        secondaryList.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        doubleColorList.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        colorPickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Horizontal and not reversed, so each palette scrolls sideways from its first color.
+        secondaryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        doubleColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        colorPickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Only created and given its message here; nothing in this method shows it.
         adPD = new ProgressDialog(this);
@@ -2921,9 +2922,9 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
 
     void restoreViews() {
         cameraView = new CameraSession(this);
-        // Index 0 places the preview under the existing children, and -1 is MATCH_PARENT for both
-        // dimensions.
-        previewContainer.addView(cameraView, 0, new RelativeLayout.LayoutParams(-1, -1));
+        // Index 0 places the preview under the existing children, filling the container.
+        previewContainer.addView(cameraView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         cameraView.setOnTouchListener(new View.OnTouchListener() {
             private int TAP_THRESHOLD = 250;
 
@@ -2935,16 +2936,15 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                     Camera camera = SeekStateHolder.getCamera(cameraController);
                     Camera.Parameters params = camera.getParameters();
                     int action = event.getActionMasked();
-                    // A single finger lifting triggers tap-to-focus. Action 5 is
-                    // ACTION_POINTER_DOWN and action 2 is ACTION_MOVE, which handle multi-finger
-                    // gestures.
+                    // A single finger lifting triggers tap-to-focus; a second finger down and a
+                    // multi-finger move handle the pinch.
                     if (event.getPointerCount() <= 1) {
                         if (action == MotionEvent.ACTION_UP) {
                             focusOnTouch(event, params);
                         }
-                    } else if (action == 5) {
+                    } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                         brightness = computeTouchValue(CameraMainNCVScreenActivity.this, event);
-                    } else if (action == 2) {
+                    } else if (action == MotionEvent.ACTION_MOVE) {
                         // A multi-finger move only runs when the camera reports zoom support, and
                         // it cancels any pending autofocus first.
                         if (params.isZoomSupported()) {
@@ -3632,9 +3632,9 @@ break;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        getWindow().getDecorView().setSystemUiVisibility(2);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(selfieshoot.nightcolorvision.effects.R.layout.activity_camera_main2);
         adManager = new AdsManager();
         measureScreen();
@@ -3648,7 +3648,7 @@ break;
         if (!cameraManager.hasFrontCamera() || !cameraManager.hasBackCamera()) {
             switchCameraButton.setVisibility(View.GONE);
         }
-        hasFlash = getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         verticalSeekBar.setProgress(50);
         exposureSeekBar.setProgress(0);
         photoModeLabel.setSelected(true);
@@ -3780,7 +3780,10 @@ break;
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // immersive sticky full screen with hidden navigation
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
