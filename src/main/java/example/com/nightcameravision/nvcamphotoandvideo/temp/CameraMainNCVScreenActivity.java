@@ -75,7 +75,7 @@ import adapters.DoubleColorAdapter;
 import controls.ColorPickerDialog;
 import controls.EffectState;
 
-import helpers.OverlayHelper;
+import helpers.CameraHelper;
 
 import camera.CameraSession;
 
@@ -290,9 +290,9 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     ImageView beautyButton;
     ImageView invertEffectImage20;
     TimerTask hideTimerTask;
-    OverlayHelper cameraManager;
+    CameraHelper cameraManager;
     private AdsManager adManager;
-    SeekStateHolder cameraController;
+    CameraHolder cameraController;
     Filter activeFilter;
     EffectState exposureListener;
     EffectState colorListener;
@@ -384,12 +384,12 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     private ArrayList<Integer> drawingAdsPositions = new ArrayList<>();
 
     /**
-     * Swaps the capture button for the record button and starts the video preview.
+     * Swaps the capture button for the record button and focuses continuously for video.
      */
     private void showPreviewControls() {
         captureButton.setVisibility(View.INVISIBLE);
         recordButton.setVisibility(View.VISIBLE);
-        cameraController.startVideoPreview();
+        cameraController.resetVideoFocus();
         counterLabel.setVisibility(View.VISIBLE);
         controlsLayout.setVisibility(View.VISIBLE);
         helpButton.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
             effectButton.setEnabled(true);
             // onResume is called directly here, after cameraView has been removed from
             // previewContainer.
-            cameraController.restartPreview();
+            cameraController.releaseCamera();
             previewContainer.removeView(cameraView);
             onResume();
             AppUtils.scanFile(this, this.recordFile);
@@ -1685,12 +1685,12 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         try {
             // The null check skips the call when no camera is held. setParameters can throw if the
             // camera rejects the mode, and that is logged and ignored.
-            if (SeekStateHolder.getCamera(this.cameraController) != null) {
-                Camera.Parameters parameters = SeekStateHolder.getCamera(this.cameraController).getParameters();
+            if (CameraHolder.getCamera(this.cameraController) != null) {
+                Camera.Parameters parameters = CameraHolder.getCamera(this.cameraController).getParameters();
                 // "off" and "torch" are the Camera.Parameters flash mode strings. Torch keeps the
                 // LED lit continuously rather than firing only at capture.
                 parameters.setFlashMode("off");
-                SeekStateHolder.getCamera(this.cameraController).setParameters(parameters);
+                CameraHolder.getCamera(this.cameraController).setParameters(parameters);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1705,10 +1705,10 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         try {
             // This mirrors turnOffTorch. With no camera held, the delayed capture in savePhoto
             // still runs without light.
-            if (SeekStateHolder.getCamera(this.cameraController) != null) {
-                Camera.Parameters parameters = SeekStateHolder.getCamera(this.cameraController).getParameters();
+            if (CameraHolder.getCamera(this.cameraController) != null) {
+                Camera.Parameters parameters = CameraHolder.getCamera(this.cameraController).getParameters();
                 parameters.setFlashMode("torch");
-                SeekStateHolder.getCamera(this.cameraController).setParameters(parameters);
+                CameraHolder.getCamera(this.cameraController).setParameters(parameters);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1988,7 +1988,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 effectOverlay.setVisibility(View.VISIBLE);
                 bottomBar.setVisibility(View.VISIBLE);
                 statusLabel.setText("B");
-                setAutoFocus(CameraMainNCVScreenActivity.this,false);
+                applyPhotoMode(false);
                 effectButton.setImageResource(R.drawable.ic_pressed_effect);
                 doubleColorLayout.setVisibility(View.INVISIBLE);
             }
@@ -2032,7 +2032,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 // dropped, and the panel changes below still run. The filter is applied with the
                 // current Color 1 and Color 2 values.
                 try {
-                    updateModeLists(CameraMainNCVScreenActivity.this, selectedStates, getThermalAdsPositions(CameraMainNCVScreenActivity.this));
+                    updateLockIcon(selectedStates, getThermalAdsPositions(CameraMainNCVScreenActivity.this));
                     applyThermalColorFilter(false, color1Alpha, color1Red, color1Green, color1Blue, color2Alpha, color2Red, color2Green, color2Blue);
 
                 }catch (Exception e){e.printStackTrace();}
@@ -2129,14 +2129,14 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 resetControls(CameraMainNCVScreenActivity.this);
                 if (colorEnabled){
                     try {
-                        // An exception from setRecordingUi is ignored, and the effect button image
+                        // An exception from applyNormalMode is ignored, and the effect button image
                         // below is still reset.
-                        setRecordingUi(CameraMainNCVScreenActivity.this,true);
+                        applyNormalMode(true);
                     }catch (Exception exception){
 
                     }
                 }else {
-                    applyTouchParams(CameraMainNCVScreenActivity.this,true,getAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
+                    applyColorFilter(true,getAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
                 }
                 effectButton.setImageResource(R.drawable.effectpress);
             }
@@ -2650,12 +2650,12 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Switches back to photo capture, stops any recording and hides the recording controls.
+     * Switches back to photo capture: focuses continuously for pictures and hides the recording controls.
      */
     void showCaptureMode() {
         captureButton.setVisibility(View.VISIBLE);
         recordButton.setVisibility(View.INVISIBLE);
-        cameraController.stopRecording();
+        cameraController.resetFocus();
         counterLabel.setVisibility(View.GONE);
         controlsLayout.setVisibility(View.GONE);
         helpButton.setVisibility(View.GONE);
@@ -2699,7 +2699,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                         return;
                     }
                     pauseTimers();
-                    refreshPreview(CameraMainNCVScreenActivity.this);
+                    handleRecordTap();
                 }
             }
         };
@@ -2933,7 +2933,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 try {
                     // Any exception here, such as no camera being available, is ignored. The touch
                     // is still consumed, because the handler always returns true.
-                    Camera camera = SeekStateHolder.getCamera(cameraController);
+                    Camera camera = CameraHolder.getCamera(cameraController);
                     Camera.Parameters params = camera.getParameters();
                     int action = event.getActionMasked();
                     // A single finger lifting triggers tap-to-focus; a second finger down and a
@@ -2943,13 +2943,13 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                             focusOnTouch(event, params);
                         }
                     } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
-                        brightness = computeTouchValue(CameraMainNCVScreenActivity.this, event);
+                        brightness = getPinchDistance(event);
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // A multi-finger move only runs when the camera reports zoom support, and
                         // it cancels any pending autofocus first.
                         if (params.isZoomSupported()) {
-                            SeekStateHolder.getCamera(cameraController).cancelAutoFocus();
-                            handleFocusTouch(CameraMainNCVScreenActivity.this, event, params);
+                            CameraHolder.getCamera(cameraController).cancelAutoFocus();
+                            handlePinchZoom(event, params);
                         }
                     }
                 } catch (Exception e) {
@@ -2970,7 +2970,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         // Focus runs only when "auto" is among the supported modes. focusAt is called once
         // autofocus finishes, whether or not it succeeded.
         if (modes != null && modes.contains("auto")) {
-            SeekStateHolder.getCamera(cameraController).autoFocus(new Camera.AutoFocusCallback() {
+            CameraHolder.getCamera(cameraController).autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
                     focusAt(touchX, touchY);
@@ -3615,7 +3615,7 @@ break;
                               // The arguments are the values just read back through the getters,
                               // not the redValue, greenValue, blueValue and alphaValue fields of
                               // this class.
-                              applyTouchParams(CameraMainNCVScreenActivity.this,true,getAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
+                              applyColorFilter(true,getAlphaValue(CameraMainNCVScreenActivity.this),getRedValue(CameraMainNCVScreenActivity.this),getGreenValue(CameraMainNCVScreenActivity.this),getBlueValue(CameraMainNCVScreenActivity.this));
                                 resetControls(CameraMainNCVScreenActivity.this);
                             }
 
@@ -3642,8 +3642,8 @@ break;
         setupListeners();
         setupCameraState();
         applyControlState(true, false, true);
-        cameraManager = new OverlayHelper();
-        cameraController = new SeekStateHolder();
+        cameraManager = new CameraHelper();
+        cameraController = new CameraHolder();
         // Switching is offered only when the device has both a front and a back camera.
         if (!cameraManager.hasFrontCamera() || !cameraManager.hasBackCamera()) {
             switchCameraButton.setVisibility(View.GONE);
@@ -3830,9 +3830,9 @@ break;
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
                     if (autoFocusButton.isSelected()) {
-                        refreshViews(CameraMainNCVScreenActivity.this);
+                        cameraController.resetVideoFocus();
                     } else {
-                        refreshOverlay(CameraMainNCVScreenActivity.this);
+                        cameraController.resetFocus();
                     }
                     focusImage.setImageResource(selfieshoot.nightcolorvision.effects.R.drawable.focus);
                     // The ring is hidden one second after focusing completes. The failure path
@@ -3867,7 +3867,7 @@ break;
     /**
      * Owns the single open Camera. closeCamera must run before another camera is opened.
      */
-    private class SeekStateHolder {
+    private class CameraHolder {
         private Camera camera;
         private int cameraIndex = 0;
 
@@ -3911,7 +3911,7 @@ break;
 
             int ori = cameraManager.getDisplayOrientation(CameraMainNCVScreenActivity.this, cameraIndex);
 
-            OverlayHelper.Result result = new OverlayHelper.Result();
+            CameraHelper.Result result = new CameraHelper.Result();
             cameraManager.getCameraInfo(cameraIndex, result);
             // front facing cameras are mirrored
             boolean flipHorizontal = result.value == 1;
@@ -4005,24 +4005,10 @@ break;
         }
 
         /** The camera the holder has open, or null. */
-        static Camera getCamera(SeekStateHolder holder) {
+        static Camera getCamera(CameraHolder holder) {
             return holder.camera;
         }
 
-        /** Video mode focuses continuously for video. */
-        void startVideoPreview() {
-            resetVideoFocus();
-        }
-
-        /** Photo mode focuses continuously for pictures. */
-        void stopRecording() {
-            resetFocus();
-        }
-
-        /** Closes the camera before onResume opens it again. */
-        void restartPreview() {
-            releaseCamera();
-        }
     }
 
     /**
@@ -4123,10 +4109,6 @@ break;
         activity.applyThermalFilter(refresh);
     }
 
-    static void setAutoFocus(CameraMainNCVScreenActivity activity, boolean refresh) {
-        activity.applyPhotoMode(refresh);
-    }
-
     static boolean checkModesUnlocked(CameraMainNCVScreenActivity activity, List<Boolean> states) {
         return activity.hasUnlockedItem(states);
     }
@@ -4135,24 +4117,12 @@ break;
         activity.autoFocus = firstRow;
     }
 
-    static void updateModeLists(CameraMainNCVScreenActivity activity, List<Boolean> states, ArrayList<Integer> ids) {
-        activity.updateLockIcon(states, ids);
-    }
-
     static ArrayList<Integer> getThermalAdsPositions(CameraMainNCVScreenActivity activity) {
         return activity.doubleColorData;
     }
 
     static void resetControls(CameraMainNCVScreenActivity activity) {
         activity.resetFlashUi();
-    }
-
-    static void setRecordingUi(CameraMainNCVScreenActivity activity, boolean refresh) {
-        activity.applyNormalMode(refresh);
-    }
-
-    static void applyTouchParams(CameraMainNCVScreenActivity activity, boolean keepProgress, float alpha, float red, float green, float blue) {
-        activity.applyColorFilter(keepProgress, alpha, red, green, blue);
     }
 
     static float getRedValue(CameraMainNCVScreenActivity activity) {
@@ -4183,32 +4153,12 @@ break;
         activity.applyControlState(isFocus, prev, forceLatest);
     }
 
-    static float computeTouchValue(CameraMainNCVScreenActivity activity, MotionEvent event) {
-        return activity.getPinchDistance(event);
-    }
-
-    static void handleFocusTouch(CameraMainNCVScreenActivity activity, MotionEvent event, Camera.Parameters parameters) {
-        activity.handlePinchZoom(event, parameters);
-    }
-
-    static void refreshPreview(CameraMainNCVScreenActivity activity) {
-        activity.handleRecordTap();
-    }
-
     static void selectModeIndex(CameraMainNCVScreenActivity activity, int position) {
         activity.applyColorFromPosition(position);
     }
 
     static void setVisibleMode(CameraMainNCVScreenActivity activity, int position) {
         activity.applyColor(position);
-    }
-
-    static void refreshViews(CameraMainNCVScreenActivity activity) {
-        activity.cameraController.resetVideoFocus();
-    }
-
-    static void refreshOverlay(CameraMainNCVScreenActivity activity) {
-        activity.cameraController.resetFocus();
     }
 
     static void setPreviewDrawable(CameraMainNCVScreenActivity activity, Drawable drawable) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
-public class OverlayHelperTest {
+public class CameraHelperTest {
 
     private static void addCamera(int id, int facing, int orientation) {
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -25,7 +25,7 @@ public class OverlayHelperTest {
 
     @Test
     public void answersWhichCamerasThereAreAndHowTheyTurn() {
-        OverlayHelper helper = new OverlayHelper();
+        CameraHelper helper = new CameraHelper();
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         assertTrue(helper.hasBackCamera());
         assertFalse(helper.hasFrontCamera());
@@ -36,7 +36,7 @@ public class OverlayHelperTest {
         assertTrue(helper.hasFrontCamera());
         assertEquals(90, helper.getDisplayOrientation(activity, 0));
         assertEquals(90, helper.getDisplayOrientation(activity, 1));
-        OverlayHelper.Result result = new OverlayHelper.Result();
+        CameraHelper.Result result = new CameraHelper.Result();
         helper.getCameraInfo(1, result);
         assertEquals(1, result.value);
         assertTrue(helper.openCamera(0) != null);

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.view.Surface;
 
 /** The camera helper: which cameras the device has, opening one, and how its preview must turn. */
-public class OverlayHelper {
+public class CameraHelper {
 
     /** A camera's facing, as in {@link Camera.CameraInfo}: 1 for a front camera. */
     public static class Result {
