@@ -319,7 +319,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     List<Boolean> colorSelected = new ArrayList<>();
     List<Boolean> selectedStates = new ArrayList<>();
     List<Boolean> pendingStates = new ArrayList<>();
-    boolean autoFocus = true;
+    boolean color1Active = true;
     long lastTapTime = 0L;
     Runnable hideFocusTask = new HideViewTask();
     boolean colorEnabled = true;
@@ -806,9 +806,9 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     // Marks the colour at index as selected in the active list and applies its ARGB components.
     private void applyColor(int index)
     {
-        // autoFocus chooses which state list and adapter are updated, and which group of four
+        // color1Active chooses which state list and adapter are updated, and which group of four
         // values the colour is written to.
-        if (autoFocus)
+        if (color1Active)
         {
             // Re-enables the first entry marked false, then marks index false. If index was that
             // first entry it ends false again; if no entry was false, only index changes. index
@@ -858,7 +858,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
         // 0xFFFFFFFF as an int is -1, so the mask keeps every bit; %08X pads to eight digits, so
         // 0x80FF0000 logs as #80FF0000.
         Log.d("#Hex with alpha", String.format("#%08X", (0xFFFFFFFF & color)));
-        if (autoFocus)
+        if (color1Active)
         {
             // Each channel is scaled from 0..255 to 0..1; for example, alpha 128 gives about
             // 0.502. Only one group of four changes, and the other keeps its previous values.
@@ -2027,7 +2027,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 effectOverlay.setVisibility(View.INVISIBLE);
                 bottomBar.setVisibility(View.VISIBLE);
                 statusLabel.setText("Thermal Color");
-                setThermalColorMode(CameraMainNCVScreenActivity.this, true);
+                color1Active = true;
                 // Any exception from updating the mode lists or applying the filter is printed and
                 // dropped, and the panel changes below still run. The filter is applied with the
                 // current Color 1 and Color 2 values.
@@ -2098,7 +2098,7 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
                 effectOverlay.setVisibility(View.INVISIBLE);
                 bottomBar.setVisibility(View.VISIBLE);
                 statusLabel.setText("Color2");
-                setThermalColorMode(CameraMainNCVScreenActivity.this, false);
+                color1Active = false;
                 // Exceptions here are dropped without a log, so the panel still switches to the
                 // single color picker.
                 try {applyThermalColorFilter(false, color1Alpha, color1Red, color1Green, color1Blue, color2Alpha, color2Red, color2Green, color2Blue);
@@ -4111,10 +4111,6 @@ break;
 
     static boolean checkModesUnlocked(CameraMainNCVScreenActivity activity, List<Boolean> states) {
         return activity.hasUnlockedItem(states);
-    }
-
-    static void setThermalColorMode(CameraMainNCVScreenActivity activity, boolean firstRow) {
-        activity.autoFocus = firstRow;
     }
 
     static ArrayList<Integer> getThermalAdsPositions(CameraMainNCVScreenActivity activity) {
