@@ -3602,8 +3602,7 @@ break;
                                 Log.d("#Hex with alpha", String.format("#%08X", (0xFFFFFFFF & color1)));
                                 // Dividing by 255f maps each byte back into 0..1. The round trip
                                 // is not exact: a stored 0.5 goes out as 127 and comes back as
-                                // about 0.498. Red is stored through setStrength, not a red-named
-                                // setter.
+                                // about 0.498.
                                 setAlphaValue(CameraMainNCVScreenActivity.this, Color.alpha(color1) / 255f);
                                 setRedValue(CameraMainNCVScreenActivity.this, Color.red(color1) / 255f);
                                 setGreenValue(CameraMainNCVScreenActivity.this, Color.green(color1) / 255f);
