@@ -30,21 +30,31 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import selfieshoot.nightcolorvision.effects.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewTest {
 
-    private static PhotoViewNCVScreenActivity open(int pos, boolean video) {
+    private ActivityController<PhotoViewNCVScreenActivity> controller;
+
+    private PhotoViewNCVScreenActivity open(int pos, boolean video) {
         Intent intent = new Intent().putExtra("pos", pos).putExtra("isTabVideo", video).putExtra("TabValue", video ? "VIDEO" : "IMAGE");
-        PhotoViewNCVScreenActivity activity = Robolectric.buildActivity(PhotoViewNCVScreenActivity.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(PhotoViewNCVScreenActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The viewer's window goes with its test, so that no later frame lays its pager out over another test's media. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private static String title(Activity activity) {
