@@ -2401,14 +2401,6 @@ public class CameraMainNCVScreenActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Package-private static accessor for the private color1Alpha. It returns 1.0f until
-     * something in this class changes the field.
-     */
-    static float getColor1Alpha(CameraMainNCVScreenActivity activity) {
-        return activity.color1Alpha;
-    }
-
-    /**
      * Static accessor that takes the instance explicitly. It reads the current field value at call
      * time, not a snapshot.
      */
